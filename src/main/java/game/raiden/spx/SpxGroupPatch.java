@@ -1,0 +1,8 @@
+package game.raiden.spx;
+
+/**
+ * Placeholder patch type with no behaviour.
+ */
+public class SpxGroupPatch 
+{
+}

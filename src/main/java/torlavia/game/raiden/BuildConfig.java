@@ -1,0 +1,5 @@
+package torlavia.game.raiden;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
