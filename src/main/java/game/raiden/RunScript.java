@@ -77,7 +77,7 @@ public class RunScript {
 				for (int i = 0; i < par.length; i++) {
 					par[i] = in.readInt();
 				}
-				ScriptData.vScript.add(new ScriptModule(type, index_s,
+				ScriptData.vScript.add(new ScriptModule(index_s, type,
 						par));
 			}
 			int rankNum = in.readInt();

@@ -201,8 +201,8 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	}
 
 	@Override
-	public void DrawRoundRect(int x0, int y0, int x1, int y1, int handle,
-			int fgcolour) {
+	public void DrawRoundRect(int x0, int y0, int x1, int y1, int arcWidth,
+			int arcHeight, int handle, int fgcolour) {
 		//TODO glshader
 		
 	}

@@ -1,0 +1,21 @@
+/* Stand-in for libGDX's Color (early 0.9.x API). */
+package com.badlogic.gdx.graphics;
+
+public class Color {
+    public static final Color WHITE = new Color(1, 1, 1, 1);
+    public static final Color BLACK = new Color(0, 0, 0, 1);
+
+    public float r, g, b, a;
+
+    public Color(float r, float g, float b, float a) {
+        set(r, g, b, a);
+    }
+
+    public Color set(float r, float g, float b, float a) {
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for libGDX's OrthographicCamera (early 0.9.x API): a position over the map; nothing is projected. */
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.math.Vector3;
+
+public class OrthographicCamera {
+    public final Vector3 position = new Vector3();
+    public float viewportWidth, viewportHeight;
+
+    public OrthographicCamera(float viewportWidth, float viewportHeight) {
+        this.viewportWidth = viewportWidth;
+        this.viewportHeight = viewportHeight;
+    }
+
+    public void update() {
+    }
+}

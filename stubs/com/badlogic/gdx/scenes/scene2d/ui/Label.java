@@ -1,0 +1,41 @@
+/* Stand-in for libGDX's scene2d Label (early 0.9.x API): keeps its text; the font draws nothing. */
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class Label extends Actor {
+    public static class LabelStyle {
+        public BitmapFont font;
+        public Color fontColor;
+
+        public LabelStyle(BitmapFont font, Color fontColor) {
+            this.font = font;
+            this.fontColor = fontColor;
+        }
+    }
+
+    private final LabelStyle style;
+    private CharSequence text;
+
+    public Label(CharSequence text, LabelStyle style, String name) {
+        super(name);
+        this.style = style;
+        this.text = text;
+    }
+
+    public void setText(CharSequence text) {
+        this.text = text;
+    }
+
+    @Override
+    public void draw(SpriteBatch batch, float parentAlpha) {
+    }
+
+    @Override
+    public Actor hit(float x, float y) {
+        return null;
+    }
+}
