@@ -1,5 +1,7 @@
 package game.raiden;
 
+import com.badlogic.gdx.Preferences;
+
 /**
  * 
  * 文件名称: Props 
@@ -49,17 +51,30 @@ public class Props
 	
 
 	/**
-	 * 读取记录数据，当前为空实现
+	 * 读取记录数据
 	 * */
 	public static void readData()
 	{
+		Preferences pref = GameRecord.getPreferences(GameRecord.RECORD_PROPS);
+		shieldNum = pref.getInteger(KEY_SHILED);
+		bombTimeNum = pref.getInteger(KEY_TIMEBOMB);
+		bombScoreNum = pref.getInteger(KEY_SCOREBOMB);
+		bombNum = pref.getInteger(KEY_BOMB);
+		coinNum = pref.getInteger(KEY_COIN);
 	}
 	
 	/**
-	 * 存储记录数据，当前为空实现
+	 * 存储记录数据
 	 * */
 	public static void saveData()
 	{
-	
+		Preferences pref = GameRecord.getPreferences(GameRecord.RECORD_PROPS);
+		pref.clear();
+		pref.putInteger(KEY_SHILED, shieldNum);
+		pref.putInteger(KEY_TIMEBOMB, bombTimeNum);
+		pref.putInteger(KEY_SCOREBOMB, bombScoreNum);
+		pref.putInteger(KEY_BOMB, bombNum);
+		pref.putInteger(KEY_COIN, coinNum);
+		pref.flush();
 	}
 }

@@ -49,6 +49,7 @@ public abstract class GameTestBase {
         Config.initRank = 1;
         Config.initIndex = 0;
         GameData.gameRank = 1;
+        game.raiden.com.Media.volume = 1;
         com.badlogic.gdx.Gdx.app = null;
     }
 
@@ -138,6 +139,16 @@ public abstract class GameTestBase {
         }
         View view = gameView();
         tap(x * view.getWidth() / stage.width(), view.getHeight() - 1 - y * view.getHeight() / stage.height());
+    }
+
+    protected Stage stage() {
+        return ((Scene) screen()).stage;
+    }
+
+    /** Closes the app as Android would and starts it again. */
+    protected void relaunch() {
+        controller.pause().stop().destroy();
+        launch();
     }
 
     protected void pressBack() {

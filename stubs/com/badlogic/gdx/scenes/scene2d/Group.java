@@ -85,8 +85,9 @@ public class Group extends Actor {
 
     /** Offers the touch to every actor under it, topmost first, until one takes it. */
     Actor dispatchTouchDown(float x, float y, int pointer) {
-        for (int i = children.size() - 1; i >= 0; i--) {
-            Actor child = children.get(i);
+        List<Actor> offered = new ArrayList<Actor>(children);
+        for (int i = offered.size() - 1; i >= 0; i--) {
+            Actor child = offered.get(i);
             if (!child.visible || !child.touchable) continue;
             float cx = x - child.x, cy = y - child.y;
             if (child instanceof Group) {
