@@ -50,6 +50,8 @@ public abstract class GameTestBase {
         Config.initIndex = 0;
         GameData.gameRank = 1;
         game.raiden.com.Media.volume = 1;
+        game.raiden.script.ScriptData.dispose();
+        GameData.dataRole.clear();
         com.badlogic.gdx.Gdx.app = null;
     }
 
@@ -139,6 +141,14 @@ public abstract class GameTestBase {
         }
         View view = gameView();
         tap(x * view.getWidth() / stage.width(), view.getHeight() - 1 - y * view.getHeight() / stage.height());
+    }
+
+    /** From the main menu, taps Start and waits for play to begin. */
+    protected GameScene startGame() {
+        launchToMenu();
+        tapActor(stage(), "btn2");
+        runUntil(() -> screen() instanceof GameScene, 30);
+        return (GameScene) screen();
     }
 
     protected Stage stage() {
