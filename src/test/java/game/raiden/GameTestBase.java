@@ -2,6 +2,7 @@ package game.raiden;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -149,6 +151,32 @@ public abstract class GameTestBase {
         tapActor(stage(), "btn2");
         runUntil(() -> screen() instanceof GameScene, 30);
         return (GameScene) screen();
+    }
+
+    /** Saves a rank as a cleared game would, before launch. */
+    protected void saveRank(int rank) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(GameRecord.RECORD_RANK, Context.MODE_PRIVATE)
+                .edit().putInt("rank", rank).commit();
+    }
+
+    /** Touches and holds the game view at a point of the 240x400 play stage for some frames. */
+    protected void holdAt(float stageX, float stageY, int n) {
+        float x = stageX * 2, y = 799 - stageY * 2;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(n);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(1);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected Stage stage() {
