@@ -154,15 +154,20 @@ public class PlayTest extends GameTestBase {
         assertNotNull(gs.stage.findActor("btnShield"));
     }
 
-    @Test
-    public void enemyFireCostsHpAndVibratesOnlyWhenVibrateIsOn() {
-        GameScene gs = playUntil(20);
-        gs.player.isUseShield = false;
+    /** An enemy bullet where the player is, as an enemy's barrage puts it. */
+    private void shootPlayer(GameScene gs) {
         Bullet shot = (Bullet) GameData.dataBullet[0].clone();
         shot.type = GameData.BULLET_ENEMY;
         shot.SetPosition(gs.player.x, gs.player.y);
         GameData.g7_bullet.addActor(shot);
         frames(1);
+    }
+
+    @Test
+    public void enemyFireCostsHpAndVibratesOnlyWhenVibrateIsOn() {
+        GameScene gs = playUntil(20);
+        gs.player.isUseShield = false;
+        shootPlayer(gs);
         assertEquals(GameData.maxHp - 1, gs.player.hp, 0.001f);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(30, shadowOf(vibrator).getMilliseconds());
@@ -172,11 +177,7 @@ public class PlayTest extends GameTestBase {
         frames(20);
         Config.isOpenVibrate = false;
         ShadowVibrator.reset();
-        Bullet second = (Bullet) GameData.dataBullet[0].clone();
-        second.type = GameData.BULLET_ENEMY;
-        second.SetPosition(gs.player.x, gs.player.y);
-        GameData.g7_bullet.addActor(second);
-        frames(1);
+        shootPlayer(gs);
         assertEquals(GameData.maxHp - 2, gs.player.hp, 0.001f);
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
     }

@@ -5,11 +5,8 @@ import com.badlogic.gdx.math.Vector3;
 
 public class OrthographicCamera {
     public final Vector3 position = new Vector3();
-    public float viewportWidth, viewportHeight;
 
     public OrthographicCamera(float viewportWidth, float viewportHeight) {
-        this.viewportWidth = viewportWidth;
-        this.viewportHeight = viewportHeight;
     }
 
     public void update() {

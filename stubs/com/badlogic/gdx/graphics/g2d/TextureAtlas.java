@@ -13,7 +13,6 @@ import java.util.List;
 public class TextureAtlas {
     public static class AtlasRegion extends TextureRegion {
         public String name;
-        public int index;
 
         AtlasRegion(Texture texture, int x, int y, int width, int height) {
             super(texture, x, y, width, height);
@@ -41,9 +40,9 @@ public class TextureAtlas {
                     int[] size = values(reader.readLine());
                     reader.readLine(); // orig
                     reader.readLine(); // offset
+                    reader.readLine(); // index
                     AtlasRegion region = new AtlasRegion(page, xy[0], xy[1], size[0], size[1]);
                     region.name = name;
-                    region.index = values(reader.readLine())[0];
                     regions.add(region);
                 }
             }

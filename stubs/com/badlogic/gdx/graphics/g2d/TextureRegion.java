@@ -15,10 +15,6 @@ public class TextureRegion {
         setRegion(x, y, width, height);
     }
 
-    public TextureRegion(TextureRegion region) {
-        setRegion(region);
-    }
-
     public void setRegion(int x, int y, int width, int height) {
         regionX = x;
         regionY = y;

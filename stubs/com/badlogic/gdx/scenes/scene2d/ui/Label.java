@@ -8,21 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Label extends Actor {
     public static class LabelStyle {
-        public BitmapFont font;
-        public Color fontColor;
-
         public LabelStyle(BitmapFont font, Color fontColor) {
-            this.font = font;
-            this.fontColor = fontColor;
         }
     }
 
-    private final LabelStyle style;
     private CharSequence text;
 
     public Label(CharSequence text, LabelStyle style, String name) {
         super(name);
-        this.style = style;
         this.text = text;
     }
 
