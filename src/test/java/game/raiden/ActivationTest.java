@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Activation builds: the purchase check at rank 2. Nothing here activates the game. */
 public class ActivationTest extends GameTestBase {
@@ -23,8 +20,7 @@ public class ActivationTest extends GameTestBase {
     @Test
     public void unactivatedGameStopsAtRank2AndCancelRestartsTheStage() {
         Config.feeType = Config.FEETYPE_ACT;
-        RuntimeEnvironment.getApplication().getSharedPreferences(GameRecord.RECORD_RANK, Context.MODE_PRIVATE)
-                .edit().putInt("rank", 2).commit();
+        saveRank(2);
         launchToMenu();
         tapActor(stage(), "btn1");
         runUntil(() -> screen() instanceof GameScene, 30);
