@@ -134,7 +134,8 @@ public class RankClear {
         // The rank is advanced before the checks below, so both compare against the next rank, not
         // the cleared one.
         GameData.gameRank++;
-        // The record is saved only while the next rank still exists.
+        // The next rank is saved here while it exists; after the last rank the wrapped rank 1 is
+        // saved below.
         if (GameData.gameRank <= GameData.maxRank) {
           // Save Game Rank Record
           GameRecord.saveRankRecord();
@@ -143,6 +144,7 @@ public class RankClear {
         // another scene.
         if(GameData.gameRank>GameData.maxRank){
         	GameData.gameRank=1;
+        	GameRecord.saveRankRecord();
         	gs.startScreen(new GameEnding(gs.getGame()), FadeOut.$(0.2f));
         }else{
 	        gs.startScreen(new Loading(gs.getGame(), new GameScene(gs.getGame())), FadeOut.$(0.2f));
