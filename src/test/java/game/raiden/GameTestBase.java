@@ -166,4 +166,26 @@ public abstract class GameTestBase {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(1);
     }
+
+    /** Saves a rank as a cleared stage does, launches to the menu and taps Continue. */
+    protected GameScene continueAt(int rank) {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(GameRecord.RECORD_RANK, 0)
+                .edit().putInt("rank", rank).commit();
+        launchToMenu();
+        tapActor(stage(), "btn1");
+        runUntil(() -> screen() instanceof GameScene, 30);
+        return (GameScene) screen();
+    }
+
+    /** Reads a private field, of an object or (owner a Class) a static one. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner instanceof Class ? null : owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
