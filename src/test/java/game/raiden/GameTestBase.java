@@ -168,17 +168,6 @@ public abstract class GameTestBase {
         frames(1);
     }
 
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     protected Stage stage() {
         return ((Scene) screen()).stage;
     }
@@ -197,8 +186,7 @@ public abstract class GameTestBase {
 
     /** Saves a rank as a cleared stage does, launches to the menu and taps Continue. */
     protected GameScene continueAt(int rank) {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(GameRecord.RECORD_RANK, 0)
-                .edit().putInt("rank", rank).commit();
+        saveRank(rank);
         launchToMenu();
         tapActor(stage(), "btn1");
         runUntil(() -> screen() instanceof GameScene, 30);
@@ -206,12 +194,13 @@ public abstract class GameTestBase {
     }
 
     /** Reads a private field, of an object or (owner a Class) a static one. */
-    protected static Object field(Object owner, String name) {
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
         try {
             Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return field.get(owner instanceof Class ? null : owner);
+            return (T) field.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

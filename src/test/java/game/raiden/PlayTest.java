@@ -261,14 +261,6 @@ public class PlayTest extends GameTestBase {
         assertTrue(Media.isMusicPlaying());
     }
 
-    private GameScene continueAt(int rank) {
-        saveRank(rank);
-        launchToMenu();
-        tapActor(stage(), "btn1");
-        runUntil(() -> screen() instanceof GameScene, 30);
-        return (GameScene) screen();
-    }
-
     private void bossArrives() {
         runUntil(() -> GameData.g6_skyEnemy.getActors().stream().anyMatch(e -> ((Enemy) e).isBoss), 300);
     }
