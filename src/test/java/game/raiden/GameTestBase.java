@@ -54,7 +54,6 @@ public abstract class GameTestBase {
         game.raiden.com.Media.volume = 1;
         game.raiden.script.ScriptData.dispose();
         GameData.dataRole.clear();
-        com.badlogic.gdx.Gdx.app = null;
     }
 
     @After

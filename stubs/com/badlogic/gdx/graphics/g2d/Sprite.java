@@ -2,8 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class Sprite extends TextureRegion {
-    float x, y, width, height, originX, originY, rotation;
-    boolean flipX, flipY;
+    float x, y, width, height;
 
     public Sprite(TextureRegion region) {
         setRegion(region);
@@ -23,9 +22,8 @@ public class Sprite extends TextureRegion {
         return height;
     }
 
+    /** Origin, rotation and flips only change how the plain renderer would draw. */
     public void setOrigin(float originX, float originY) {
-        this.originX = originX;
-        this.originY = originY;
     }
 
     public void setPosition(float x, float y) {
@@ -34,12 +32,9 @@ public class Sprite extends TextureRegion {
     }
 
     public void setRotation(float degrees) {
-        rotation = degrees;
     }
 
     public void flip(boolean x, boolean y) {
-        flipX ^= x;
-        flipY ^= y;
     }
 
     public void draw(SpriteBatch batch) {

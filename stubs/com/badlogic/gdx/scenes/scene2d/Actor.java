@@ -12,7 +12,6 @@ public abstract class Actor {
     public float x, y, width, height;
     public final Color color = new Color(1, 1, 1, 1);
     public boolean visible = true;
-    public boolean touchable = true;
     public Group parent;
     public Stage stage;
     protected final List<Action> actions = new ArrayList<Action>();

@@ -71,12 +71,12 @@ public class Group extends Actor {
             if (child.visible) child.draw(batch, parentAlpha * color.a);
     }
 
-    /** The topmost visible, touchable child under the point, children before this group. */
+    /** The topmost visible child under the point, children before this group. */
     @Override
     public Actor hit(float x, float y) {
         for (int i = children.size() - 1; i >= 0; i--) {
             Actor child = children.get(i);
-            if (!child.visible || !child.touchable) continue;
+            if (!child.visible) continue;
             Actor hit = child.hit(x - child.x, y - child.y);
             if (hit != null) return hit;
         }
@@ -88,7 +88,7 @@ public class Group extends Actor {
         List<Actor> offered = new ArrayList<Actor>(children);
         for (int i = offered.size() - 1; i >= 0; i--) {
             Actor child = offered.get(i);
-            if (!child.visible || !child.touchable) continue;
+            if (!child.visible) continue;
             float cx = x - child.x, cy = y - child.y;
             if (child instanceof Group) {
                 Actor taken = ((Group) child).dispatchTouchDown(cx, cy, pointer);

@@ -87,7 +87,7 @@ public class Stage implements InputProcessor {
     }
 
     public boolean touchDown(int x, int y, int pointer, int button) {
-        if (!root.visible || !root.touchable) return false;
+        if (!root.visible) return false;
         toStageCoordinates(x, y, point);
         Actor actor = root.dispatchTouchDown(point.x, point.y, pointer);
         if (actor == null) return false;
