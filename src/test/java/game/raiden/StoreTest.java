@@ -28,15 +28,8 @@ public class StoreTest extends GameTestBase {
 
     /** The number a NumberFont on the stage shows. */
     private static int shown(Stage stage, String name) {
-        try {
-            java.lang.reflect.Field number = NumberFont.class.getDeclaredField("number");
-            number.setAccessible(true);
-            com.badlogic.gdx.scenes.scene2d.Actor font = stage.findActor(name);
-            assertNotNull("no " + name, font);
-            return number.getInt(font);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertNotNull("no " + name, stage.findActor(name));
+        return (Integer) field(stage.findActor(name), "number");
     }
 
     private SharedPreferences saved() {
