@@ -424,7 +424,7 @@ public final class GameScene extends Scene{
 				isWaitDouble=false;
 			}
 		}else if(Gdx.input.justTouched()){
-			if(Math.abs(Gdx.input.getY()-stage.height())<stage.height()-GameData.boardHeight){
+			if(Math.abs(Gdx.input.getY()*stage.height()/Gdx.graphics.getHeight()-stage.height())<stage.height()-GameData.boardHeight){
 				pointer[0] = Gdx.input.getX();
 				pointer[1] = Gdx.input.getY();
 				touchTime = System.currentTimeMillis();
@@ -452,11 +452,10 @@ public final class GameScene extends Scene{
 	 * read.
 	 */
 	private void laodBarrage() {
-		try {
-			DataInputStream dis = new DataInputStream(Gdx
+		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
-							+ "barrage.bin").read());
+							+ "barrage.bin").read())) {
 			int count = dis.readInt();
 			BarrageData barrageData = null;
 			GameData.dataBarrage = new BarrageData[count];
@@ -481,12 +480,11 @@ public final class GameScene extends Scene{
 	 * damage. The bullet atlas must contain each name.
 	 */
 	private void laodBullet() {
-		try {
-			TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_BULLET, "bullet");
-			DataInputStream dis = new DataInputStream(Gdx
+		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_BULLET, "bullet");
+		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
-							+ "bullet.bin").read());
+							+ "bullet.bin").read())) {
 	
 			int count = dis.readInt();
 			GameData.dataBullet = new Bullet[count];
@@ -508,12 +506,11 @@ public final class GameScene extends Scene{
 	 * effect's index becomes its type, and addEffect looks effects up by that index.
 	 */
 	private void laodEffect() {
-		try {
-			TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_EFFECT, "effect");
-			DataInputStream dis = new DataInputStream(Gdx
+		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_EFFECT, "effect");
+		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
-							+ "effect.bin").read());
+							+ "effect.bin").read())) {
 	
 			int count = dis.readInt();
 			GameData.dataEffect = new Effect[count];
@@ -534,12 +531,11 @@ public final class GameScene extends Scene{
 	 * type.
 	 */
 	private void laodItem() {
-		try {
-			TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_ITEM, "item");
-			DataInputStream dis = new DataInputStream(Gdx
+		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_ITEM, "item");
+		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
-							+ "item.bin").read());
+							+ "item.bin").read())) {
 	
 			int count = dis.readInt();
 			GameData.dataItem = new Item[count];
@@ -561,9 +557,8 @@ public final class GameScene extends Scene{
 	 * literal names such as "player_hurt.ogg" are found.
 	 */
 	private void loadAudio(){
-		DataInputStream dis = new DataInputStream(Gdx.files.internal(
-				GameData.PATH_DATA + "audio.bin").read());
-		try {		
+		try (DataInputStream dis = new DataInputStream(Gdx.files.internal(
+				GameData.PATH_DATA + "audio.bin").read())) {
 			int count = dis.readInt();
 			for (int i = 0; i < count; i++) {
 				String fileName = dis.readUTF();
@@ -606,11 +601,10 @@ public final class GameScene extends Scene{
 	 * int matrix. Every record is read in full even when it is skipped.
 	 */
 	private void loadRole() {
-		try {
-			DataInputStream dis = new DataInputStream(Gdx
+		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
-							+ "role.bin").read());
+							+ "role.bin").read())) {
 
 			int roleNumber = dis.readInt();
 			for (int i = 0; i < roleNumber; i++) {
@@ -913,6 +907,7 @@ public final class GameScene extends Scene{
 		//释放地图部分
 		tileMapRenderer.dispose();
 		atlas.dispose();
+		fontDefault.dispose();
 		
 		script.dispose();
 	}

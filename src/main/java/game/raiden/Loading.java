@@ -16,6 +16,7 @@ import game.raiden.com.MediaManager;
 public class Loading extends Scene {
     private Screen nextScreen;
     private byte ticker;
+    private TextureAtlas atlas;
 
     public Loading(final Game game,final Screen nextScreen)
     {
@@ -28,7 +29,7 @@ public class Loading extends Scene {
 
     @Override
     public void dispose() {
-
+        atlas.dispose();
     }
 
     @Override
@@ -42,7 +43,7 @@ public class Loading extends Scene {
         RaidenMain.showAds(true);
 
         Image img;
-        TextureAtlas atlas = new TextureAtlas(
+        atlas = new TextureAtlas(
                 Gdx.files.internal(GameData.RES_UI + "pack_loading"),
                 Gdx.files.internal(GameData.RES_UI));
 

@@ -15,6 +15,8 @@ public class MessageManager {
 	private Stage stage;
 	/**资源*/
 	private TextureAtlas atlas_message;
+	/**数字资源*/
+	private TextureAtlas atlas_number;
 	/**游戏场景对象*/
 	private GameScene gs;
 	/**记录时间*/
@@ -30,6 +32,9 @@ public class MessageManager {
 		atlas_message = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "pack_message"), Gdx.files
 				.internal(GameData.RES_UI));
+		atlas_number = new TextureAtlas(Gdx.files
+				.internal(GameData.PATH_FONTS + "pack_num01"),
+				Gdx.files.internal(GameData.PATH_FONTS));
 	}
 	/**
 	 * 绘制方法
@@ -68,6 +73,8 @@ public class MessageManager {
 	 * */
 	public void dispose() {
 		atlas_message.dispose();
+		atlas_number.dispose();
+		stage.dispose();
 	}
 	
 	/**
@@ -116,11 +123,7 @@ public class MessageManager {
 	public void addMessage(String msg,int val, float x, float y, boolean pause,
 			boolean fadeOut) {
 		gs.isPause = pause;
-		// A new number atlas is loaded on every call and is not freed by dispose(), which only
-		// frees atlas_message.
-		Message m = new Message("msgNumber", val, new TextureAtlas(Gdx.files
-				.internal(GameData.PATH_FONTS + "pack_num01"),
-				Gdx.files.internal(GameData.PATH_FONTS))
+		Message m = new Message("msgNumber", val, atlas_number
 				.findRegion("num01"), fadeOut);
 		m.x = x;
 		m.y = y;

@@ -30,10 +30,9 @@ public class RunScript {
 	public void loadMapScript(byte index) {
 		// The sections must be read in this fixed order: strings, ints, int arrays, shorts, bytes,
 		// booleans, script modules and rank roles. Each one starts with an int count.
-		DataInputStream in = new DataInputStream(Gdx.files
+		try (DataInputStream in = new DataInputStream(Gdx.files
 				.internal(GameData.PATH_DATA + "stage" + index + ".script")
-				.read());
-		try {
+				.read())) {
 			int size = in.readInt();
 			for (int i = 0; i < size; i++) {
 				// Entries are appended to the shared ScriptData lists, so loading a second stage

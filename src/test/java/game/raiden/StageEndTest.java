@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
@@ -74,8 +75,12 @@ public class StageEndTest extends GameTestBase {
     @Test
     public void clearingTheLastRankShowsTheEndingThenTheMenuAtRankOne() {
         GameScene gs = continueAt(GameData.maxRank);
-        tapActor(clearStage(gs), "btnContinue");
+        Stage clear = clearStage(gs);
+        Music clearMusic = field(Media.class, "music");
+        assertTrue(clearMusic.isPlaying());
+        tapActor(clear, "btnContinue");
         runUntil(() -> screen() instanceof GameEnding, 20);
+        assertFalse("the ending's music replaces the clear music", clearMusic.isPlaying());
         Stage s = stage();
         assertTrue(s.findActor("imgEnding1") != null);
         fades(s, "imgLableStory1", 1, 0);

@@ -19,6 +19,8 @@ public class Media {
 	}
 
 	public static void loadMusic(String fileName) {
+		if (music != null)
+			music.dispose();
 		music = Gdx.audio
 				.newMusic(Gdx.files.internal(GameData.PATH_MUSIC + fileName));
 	}
@@ -53,7 +55,6 @@ public class Media {
 	public static void playSoundLoop(Sound snd) {
 		if (snd != null) {
 			snd.loop(volume);
-			snd.play(volume);
 		}
 	}
 

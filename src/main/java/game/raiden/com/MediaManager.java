@@ -117,14 +117,15 @@ public class MediaManager {
 	}
 
 	/**
-	 * Loads on first use. The wrapper stores the volume passed here as its per-sound volume.
+	 * Loads on first use. Plays at the wrapper's per-sound volume, which play scales by the shared
+	 * volume.
 	 */
 	public Sound playSound(final String fileName) {
 		Sound sound = this.soundMap.get(GameData.PATH_SFX + fileName);
 		if (sound == null) {
 			sound = this.newSound(fileName);
 		}
-		sound.play(MediaManager.volume);
+		sound.play();
 		return sound;
 	}
 

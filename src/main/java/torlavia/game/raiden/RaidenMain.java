@@ -97,6 +97,7 @@ public class RaidenMain extends AndroidApplication {
 	protected void onDestroy() {
 		//Cleanup admob ad controller
 		adView.destroy();
+		adViewRect.destroy();
 		super.onDestroy();
 	}
     
