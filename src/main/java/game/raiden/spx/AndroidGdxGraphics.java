@@ -72,8 +72,7 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	@Override
 	public void DrawRect(int x0, int y0, int width, int height, int red,
 			int green) {
-		context.setColor(red);
-		// TODO: gl shader
+		// TODO: gl shader; until it draws, the batch colour is left as it is
 		
 	}
 
@@ -105,6 +104,7 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 		case SPX3.SPX_MIRROR:
 			// flip on x axis, so mirror
 			image.flip(true, false);
+			image.setRotation(0);
 			break;
 		case SPX3.SPX_ROT180:
 			// rot180
@@ -152,48 +152,47 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 		// Here the position is set before the origin, whereas DrawRegion sets it after the switch.
 		image.setPosition(x_dst, y_dst);
 		image.setOrigin(w >> 1, h >> 1);
+		// The transform's turn is added to the extra rotation.
 		switch (transform) {
 		case SPX3.SPX_NONE:
-			image.setRotation(0);
+			image.setRotation(rotation);
 			break;
 		case SPX3.SPX_MIRROR_ROT180:
 			// flip on x axis, rot 180
 			image.flip(true, false);
-			image.setRotation(-180);
+			image.setRotation(rotation - 180);
 			break;
 		case SPX3.SPX_MIRROR:
-			// mirror, flipped vertically here
-			image.flip(false, true);
+			// flip on x axis, so mirror
+			image.flip(true, false);
+			image.setRotation(rotation);
 			break;
 		case SPX3.SPX_ROT180:
 			// rot180
-			image.setRotation(-180);
+			image.setRotation(rotation - 180);
 			break;
 		case SPX3.SPX_MIRROR_ROT270:
 			// mirror x, rot 270
 			image.flip(true, false);
-			image.setRotation(-270);
+			image.setRotation(rotation - 270);
 			break;
 
 		case SPX3.SPX_ROT90:
 			// rot 90
-			image.setRotation(-90);
+			image.setRotation(rotation - 90);
 			break;
 		case SPX3.SPX_ROT270:
 			// rot 270
-			image.setRotation(-270);
+			image.setRotation(rotation - 270);
 			break;
 		case SPX3.SPX_MIRROR_ROT90:
 
 			//flip x, rot 90
 			image.flip(true, false);
-			image.setRotation(-90);
+			image.setRotation(rotation - 90);
 			break;
 
 		}
-		// This overrides any rotation set by the transform switch, so only the flips from the
-		// switch remain in effect.
-		image.setRotation(rotation);
 		image.draw(context);
 		// reset region
 		image.setRegion(ox, oy, w, h);

@@ -2,6 +2,7 @@ package game.raiden.spx;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -138,7 +139,8 @@ public class SPX3 {
 
 	public static Sprite LoadImage(TextureAtlas ta, String folder, short nTag) {
 		System.out.println(folder);
-		return new Sprite(ta.findRegion(folder));
+		TextureRegion region = ta.findRegion(folder);
+		return region == null ? null : new Sprite(region);
 	}
 
 	public static boolean LoadSpriteXImage(SpriteX spx, TextureAtlas ta, String folder) {
@@ -454,17 +456,15 @@ public class SPX3 {
 	}
 
 	/**
-	 * The flags are tested as bits: 2 negates x and 1 negates y. Bit 4 then swaps the original nX
-	 * and nY, which discards any negation.
+	 * The flags are tested as bits: 2 negates x and 1 negates y. Bit 4 then swaps the already
+	 * negated values, as TransformVertex does.
 	 */
 	public static int[] TransformPoint(int nX, int nY, int transform) {
-		int[] pnt = new int[2];
+		int[] pnt = new int[] { nX, nY };
 		if (transform == 0) {
 			pnt[0] = nX;
 			pnt[1] = nY;
 		} else {
-			// pnt starts as zeros, so a coordinate whose flag is not set stays 0 rather than
-			// taking the input value.
 			if ((transform & 2) != 0) {
 				pnt[0] = -nX;
 			}
@@ -474,8 +474,9 @@ public class SPX3 {
 			}
 
 			if ((transform & 4) != 0) {
-				pnt[0] = nY;
-				pnt[1] = nX;
+				int tmp = pnt[0];
+				pnt[0] = pnt[1];
+				pnt[1] = tmp;
 			}
 		}
 
@@ -483,7 +484,7 @@ public class SPX3 {
 	}
 
 	/**
-	 * Unlike TransformPoint, the swap for bit 4 uses the already negated values, and untouched
+	 * Like TransformPoint, the swap for bit 4 uses the already negated values, and untouched
 	 * coordinates are kept.
 	 */
 	public static void TransformVertex(int[] pnts, int offset, int len, int transform) {

@@ -138,8 +138,7 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 				short image_w = image_size_table[image_index * 2];
 				short image_h = image_size_table[image_index * 2 + 1];
 				
-				// Only per-rectangle tile sets have a tiles array; a grid tile set reaching this
-				// loop would throw and the catch would return null.
+				// Grid tile sets are cut into tiles at load, so every tile set has a tiles array.
 				for (int j = 0, n2 = tile_set.tiles.length; j < n2; j++)
 				{
 					SpxRect tile = tile_set.tiles[j];
@@ -344,8 +343,12 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
 			tile_set.tileHeight = SPX3.ReadUShort(p_instream);
 			tile_set.tileColumns = SPX3.ReadUShort(p_instream);
 			tile_set.tileRows = SPX3.ReadUShort(p_instream);
-			// A grid tile set gets a count but no tiles array.
+			// A grid tile set's tiles are cut from the grid row by row.
 			tile_set.tileCount = tile_set.tileColumns * tile_set.tileRows;
+			tile_set.tiles = new SpxRect[tile_set.tileCount];
+			for (int j = 0; j < tile_set.tileCount; j++)
+				tile_set.tiles[j] = new SpxRect(j % tile_set.tileColumns * tile_set.tileWidth, j / tile_set.tileColumns * tile_set.tileHeight,
+					(j % tile_set.tileColumns + 1) * tile_set.tileWidth, (j / tile_set.tileColumns + 1) * tile_set.tileHeight);
 			break;
 		case 2: // 逐个矩形
 			{

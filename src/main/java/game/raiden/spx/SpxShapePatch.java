@@ -73,9 +73,9 @@ public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterfac
 	case 9: // 弧线
 		{
 			// Angles come from params 4 and 5 and are changed by the same transform used for the
-			// vertices.
+			// vertices; the span is taken to the changed end angle, so a mirror reverses it.
 			int start_angle = SPX3.TransformAngle(this.params[4], transform);
-			int angle_range = SPX3.TransformAngle(this.params[5], transform);
+			int angle_range = SPX3.TransformAngle(this.params[4] + this.params[5], transform) - start_angle;
 			
 			p_sgi.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], start_angle, angle_range, this.color, this.mode);
 		}
@@ -84,7 +84,7 @@ public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterfac
 	case 10:
 		{
 			int start_angle = SPX3.TransformAngle(this.params[4], transform);
-			int angle_range = SPX3.TransformAngle(this.params[5], transform);
+			int angle_range = SPX3.TransformAngle(this.params[4] + this.params[5], transform) - start_angle;
 			
 			p_sgi.DrawArc(vertexs[0], vertexs[1], vertexs[2], vertexs[3], start_angle, angle_range, this.color, this.mode);
 		}

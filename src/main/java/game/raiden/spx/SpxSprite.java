@@ -198,11 +198,10 @@ public class SpxSprite extends Actor implements Cloneable {
 
     // 获得当前帧的包围盒（角度无效）
     public SpxRect GetFrameRect() {
-        // This rect is shared with the frame data and moved in place, so every call shifts it
-        // further; it is transformed after translation, unlike the collide rects.
-        SpxRect thisRect = spx.frames[GetSequenceFrameIndex()].rect;
-        thisRect.Translate(x, y);
+        // A copy of the frame's rect, transformed then translated like the collide rects.
+        SpxRect thisRect = new SpxRect(spx.frames[GetSequenceFrameIndex()].rect);
         thisRect.Transform(transform);
+        thisRect.Translate(x, y);
         return thisRect;
     }
 
@@ -321,14 +320,14 @@ public class SpxSprite extends Actor implements Cloneable {
             return;
         }
 
-        // While paused, lastUpdateTime keeps the elapsed part of the current frame, so toggling
+        // While paused, pauseTimeOffset keeps the elapsed part of the current frame, so toggling
         // the pause converts between that offset and an absolute timestamp and playback resumes
         // mid-frame.
         int time = SPX3.GetTimeMillis();
         if (isPause) {
-            pauseTimeOffset = time - lastUpdateTime;
+            lastUpdateTime = time - pauseTimeOffset;
         } else {
-            lastUpdateTime = time + pauseTimeOffset;
+            pauseTimeOffset = time - lastUpdateTime;
         }
 
         isPause = !isPause;

@@ -37,7 +37,7 @@ public class SpxTilePatch implements SpxPatchInterface {
                 && ((sprite.GetAngle() == 0) || (sprite.GetAngle() == 360))) {
             SpxRect tileRect = new SpxRect();
             tileRect.SetRect(this.x, this.y, this.x + rect.GetWidth(), this.y + rect.GetHeight());
-            tileRect.Transform(sprite.transform);
+            tileRect.Transform(thisTransform);
             tileRect.Translate(x, y);
             if (image == null) {
                 // Without an image, a red outline of the tile area is drawn instead.

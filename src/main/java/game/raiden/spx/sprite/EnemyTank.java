@@ -147,9 +147,9 @@ public class EnemyTank extends Enemy
     {
         isDead = true;
 
-        // The wreck is chosen by orientation. If lastAction is a wreck action already, no action
+        // The wreck is chosen by the current orientation. If a wreck is shown already, no action
         // is changed.
-        switch (lastAction)
+        switch (getActionIndex())
         {
             case ACTION_STOP_UD:
             case ACTION_UP:
