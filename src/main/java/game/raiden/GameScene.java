@@ -910,6 +910,12 @@ public final class GameScene extends Scene{
 		
 		ui_GamePause.dispose();
 		ui_ItemStore.dispose();
+		sceneUI.dispose();
+		// These overlays exist only once shown; their stages are left, since render still draws
+		// the current overlay in the frame a fade ends and replaces this scene.
+		if(ui_Activation!=null){ui_Activation.dispose();}
+		if(ui_GameOver!=null){ui_GameOver.dispose();}
+		if(ui_RankClear!=null){ui_RankClear.dispose();}
 		//释放地图部分
 		tileMapRenderer.dispose();
 		atlas.dispose();

@@ -31,7 +31,7 @@ public class Activation {
 	public Stage stage_sending;
 	public Stage stage_sucess;
 	public Stage stage_faild;
-	TextureAtlas atlas;
+	TextureAtlas atlas, atlasLoading, atlasAct, atlas_sending;
 
 	/** init*/
 	public Activation(GameScene scene) {
@@ -42,9 +42,9 @@ public class Activation {
 	private void cancel() {
 		Media.stopMusic();
 		// Returns to a fresh GameScene through Loading, so the current scene and this overlay are
-		// replaced rather than resumed.
+		// replaced rather than resumed; the overlay is drawn until the fade ends, and the scene's
+		// dispose releases it then.
 		scene.startScreen(new Loading(scene.getGame(), new GameScene(scene.getGame())),FadeOut.$(0.2f));
-		dispose();
 	}
 
 	private void init() {
@@ -56,18 +56,17 @@ public class Activation {
 		// The instructions stage takes input first because state starts at STATE_INSTRUCTIONS (0)
 		// until setState is called.
 		Gdx.input.setInputProcessor(stage_instructions);
-		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_loading"),
+		atlasLoading = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_loading"),
 				Gdx.files.internal(GameData.RES_UI));
 		
 		TextureAtlas.AtlasRegion frameRegion;
-		TextureAtlas atlasAct;
 		
 		/**
 		 * Frame
 		 * */
 		//--------------------------------stage_instructions-----------------------------
 		// background region shared by all three stages
-		TextureAtlas.AtlasRegion bgRegion = atlas.findRegion("loadingBg");
+		TextureAtlas.AtlasRegion bgRegion = atlasLoading.findRegion("loadingBg");
 		Image img_frame = new Image(bgRegion, Scaling.none, 1, "loadingBg");
 		img_frame.x = 0;
 		img_frame.y = 0;
@@ -199,7 +198,7 @@ public class Activation {
 	private void loadSending() {
 		//-------------------stage_sending----------
 		stage_sending = new Stage(480, 800, true);
-		TextureAtlas atlas_sending = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_store"),
+		atlas_sending = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_store"),
 				Gdx.files.internal(GameData.RES_UI));
 		TextureAtlas.AtlasRegion frameRegion = atlas_sending
 				.findRegion("button-tipwindows");
@@ -275,8 +274,12 @@ public class Activation {
 		}
 	}
 
-	/** dispose*/
+	/** dispose: the atlases only; the stages are still drawn in the frame the scene is replaced*/
 	public void dispose() {
+		atlasLoading.dispose();
+		atlas.dispose();
+		atlasAct.dispose();
+		atlas_sending.dispose();
 	}
 
 	/** onBackPressed*/

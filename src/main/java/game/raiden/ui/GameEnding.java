@@ -26,6 +26,7 @@ public class GameEnding extends Scene {
 	private Image imgEnding2;
 	private Image imgLableStory2;
 	private Image imgLableThanks;
+	private TextureAtlas atlas;
 	
 	/**
 	 * Back is enabled but onBackPressed is empty, so back presses are consumed without leaving the
@@ -38,13 +39,13 @@ public class GameEnding extends Scene {
 
 	@Override
 	public void dispose() {
-
+		atlas.dispose();
 	}
 
 
 	@Override
 	public void init() {
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_final"), Gdx.files.internal(GameData.RES_UI));
 		
 		imgEnding1 = new Image(atlas.findRegion("ending1"), Scaling.none, 1, "imgEnding1");

@@ -64,8 +64,8 @@ public class Logo2 extends Scene {
 	public void update(float delta) {
 		// isShowOver makes sure MainMenu is started only once, whether by touch or timeout.
 		if(!isShowOver){
-			// A touch skips the logo with an instant fade; in the same frame the timeout check can
-			// still fire afterwards if it has also passed.
+			// A touch skips the logo with an instant fade; the timeout check below then no longer
+			// fires, even in the same frame.
 			if(Gdx.input.justTouched()){
 				 startScreen(new MainMenu(getGame()),
 	                     FadeOut.$(0));
@@ -73,7 +73,7 @@ public class Logo2 extends Scene {
 			}
 			// After 2.5 seconds of wall-clock time the logo fades out over 1.5 seconds into the
 			// menu.
-			if(System.currentTimeMillis() - startTime >= 2500){
+			if(!isShowOver && System.currentTimeMillis() - startTime >= 2500){
 				 startScreen(new MainMenu(getGame()),
 	                     FadeOut.$(1.5f));
 				 isShowOver = true;

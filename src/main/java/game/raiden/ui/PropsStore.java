@@ -215,9 +215,8 @@ public class PropsStore {
     	// fixed coordinates below line up on every stage.
     	stage_sending=new Stage(480, 800, true);
        
-        // This loads its own copy of the store atlas rather than using atlas_store.
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_store"),
-       	     Gdx.files.internal(GameData.RES_UI));
+        // Uses the store atlas that laodStore loaded.
+        TextureAtlas atlas = atlas_store;
        
         TextureRegion trbutton_tipwindows=atlas.findRegion("button-tipwindows");
         TextureRegion trLableWaiting=atlas.findRegion("label-waiting");
@@ -366,9 +365,6 @@ public class PropsStore {
         me.y=800-90;
         stage_gold.addActor(me);
     
-        
-        atlas_num05=new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num05"),
-                    Gdx.files.internal(GameData.PATH_FONTS));
         
         NumberFont nf=new NumberFont(atlas_num05.findRegion("num05"),8,"numCoin");
         nf.x=28;
@@ -583,8 +579,7 @@ public class PropsStore {
         stage_store.addActor(me);
     
         
-        // atlas_num05 was already loaded in loadGold. Loading it again here replaces the field
-        // with a new atlas.
+        // loadGold's coin counter uses this atlas too.
         atlas_num05=new TextureAtlas(Gdx.files.internal(GameData.PATH_FONTS + "pack_num05"),
                     Gdx.files.internal(GameData.PATH_FONTS));
         
@@ -665,14 +660,21 @@ public class PropsStore {
 	}
 
 	/**
-	 * Only the store stage and three atlases are released here. The other stages and atlas_num05
-	 * are left alone.
+	 * Releases every stage, atlas and the coin sound; the scene calls it when it is disposed.
 	 */
 	public void dispose(){
     	stage_store.dispose();
+    	stage_notenough.dispose();
+    	stage_buyitemok.dispose();
+    	stage_gold.dispose();
+    	stage_buygoldok.dispose();
+    	stage_buygoldfai.dispose();
+    	stage_sending.dispose();
     	atlas.dispose();
     	atlas2.dispose();
     	atlas_store.dispose();
+    	atlas_num05.dispose();
+    	sound_coin.dispose();
     }
     /*绘制UI*/
 	public void render() {

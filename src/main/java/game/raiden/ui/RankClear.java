@@ -38,6 +38,7 @@ public class RankClear {
   private NumberFont numFontScore;
   private NumberFont numFontPercent;
   private Sound sound_star;
+  private TextureAtlas bgAtlas, numAtlas, uiAtlas;
 
   public RankClear(GameScene gs) {
     this.gs = gs;
@@ -46,16 +47,18 @@ public class RankClear {
 
   private void init() {
     stage = new Stage(240, 400,true);
+    bgAtlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),Gdx.files.internal(GameData.RES_UI));
     Image bg = new Image(
-    		new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),Gdx.files.internal(GameData.RES_UI)).findRegion("pauseBg"),
+    		bgAtlas.findRegion("pauseBg"),
         Scaling.none, 1, "bg");
     bg.x= 0;
     bg.y= 0;
     stage.addActor(bg);
 
-    TextureAtlas.AtlasRegion numFontRegion = new TextureAtlas(
+    numAtlas = new TextureAtlas(
     		Gdx.files.internal( GameData.PATH_FONTS + "pack_num03" ),
-       Gdx.files.internal( GameData.PATH_FONTS) ).findRegion("num03");
+       Gdx.files.internal( GameData.PATH_FONTS) );
+    TextureAtlas.AtlasRegion numFontRegion = numAtlas.findRegion("num03");
     numFontRank = new NumberFont(numFontRegion, 1, "numFontRank");
     numFontRank.x=120;
     numFontRank.y=210;
@@ -83,7 +86,7 @@ public class RankClear {
     numFontScore.y=titleH-(space1+space2)*3;
     numFontScore.setNumberVaule(gs.gameScore);
 
-    TextureAtlas uiAtlas = new TextureAtlas(
+    uiAtlas = new TextureAtlas(
     		Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),
     		Gdx.files.internal(GameData.RES_UI ) );
     imgRank = new Image(uiAtlas.findRegion("lableRank"), Scaling.none,
@@ -198,6 +201,17 @@ public class RankClear {
     default:
       break;
     }
+  }
+
+  /**
+   * Called by the scene's dispose; the stage is left, since the scene still draws it in the frame
+   * the fade ends.
+   */
+  public void dispose() {
+    bgAtlas.dispose();
+    numAtlas.dispose();
+    uiAtlas.dispose();
+    sound_star.dispose();
   }
 
   public void render() {

@@ -22,6 +22,7 @@ public class SceneUi {
 
 	private GameScene gs;
 	public Stage stage;
+	private TextureAtlas tAtlas;
 
 	private TextureRegion tr_hpBar;
 	private Sprite sp_hpBar;
@@ -340,12 +341,12 @@ public class SceneUi {
 	}
 
 	public void dispose() {
-
+		tAtlas.dispose();
 	}
 
 	public void init() {
 		stage = gs.stage;
-		TextureAtlas tAtlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+		tAtlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_sceneUi"), Gdx.files.internal(GameData.RES_UI));
 		tr_board = tAtlas.findRegion("board");
 		tr_labelHit = tAtlas.findRegion("labelHit");

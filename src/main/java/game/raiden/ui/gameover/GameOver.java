@@ -16,6 +16,7 @@ import game.raiden.com.Media;
 public class GameOver {
     public Stage stage;
     public GameScene scene;
+    private TextureAtlas bgAtlas, atlas;
 
     public GameOver(GameScene game) {
         this.scene = game;
@@ -28,12 +29,10 @@ public class GameOver {
      */
     private void init() {
 
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),
+        bgAtlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseBg"),
                 Gdx.files.internal(GameData.RES_UI));
-        TextureRegion tr_background = atlas.findRegion("pauseBg");
+        TextureRegion tr_background = bgAtlas.findRegion("pauseBg");
 
-        // The variable is reassigned before the first atlas is disposed, so that atlas is no
-        // longer reachable through this method.
         atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseMenu"),
                 Gdx.files.internal(GameData.RES_UI));
 
@@ -106,6 +105,15 @@ public class GameOver {
 
     public void onBackPressed() {
 
+    }
+
+    /**
+     * Called by the scene's dispose; the stage is left, since the scene still draws it in the frame
+     * the retry fade ends.
+     */
+    public void dispose() {
+        bgAtlas.dispose();
+        atlas.dispose();
     }
 
     /**

@@ -28,6 +28,7 @@ public class Help extends Scene {
     private final byte STATE_HELP1 = 1;
     private final byte STATE_HELP2 = 2;
     private Sound sound_click;
+    private TextureAtlas atlas;
 
     public Help(Game game) {
         super(new Stage(480, 800, true), game,new MediaManager());
@@ -57,7 +58,8 @@ public class Help extends Scene {
 
     @Override
     public void dispose() {
-
+        atlas.dispose();
+        sound_click.dispose();
     }
 
     @Override
@@ -69,7 +71,7 @@ public class Help extends Scene {
     public void init() {
         sound_click=Media.loadSound("click3.ogg");
 
-        TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_help"),
+        atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_help"),
                 Gdx.files.internal(GameData.RES_UI));
         imgHelp1 = new Image(atlas.findRegion("help1"), Scaling.none, 1, "actor1");
         imgHelp1.x = 0;

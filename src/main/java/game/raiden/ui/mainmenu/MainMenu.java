@@ -36,6 +36,7 @@ public class MainMenu extends Scene {
     public final byte STATE_QUIT = 5;
 
     private TextureAtlas atlas;// 素材加载器对象
+    private TextureAtlas atlasBg;
 
     public byte state;// 游戏状态
 
@@ -77,6 +78,9 @@ public class MainMenu extends Scene {
         tr_quit.getTexture().dispose();
         tr_about.getTexture().dispose();
         atlas.dispose();
+        atlasBg.dispose();
+        sound_click.dispose();
+        sound_enter.dispose();
 
     }
 
@@ -120,11 +124,10 @@ public class MainMenu extends Scene {
         sound_enter = Media.loadSound("click2.ogg");
 
         // 加载背景图
-        atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_background"),
+        atlasBg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_background"),
                 Gdx.files.internal(GameData.RES_UI));
-        tr_background = atlas.findRegion("background");
+        tr_background = atlasBg.findRegion("background");
 
-        // Reassigning atlas keeps only the second atlas for dispose().
         atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_mainMenu"),
                 Gdx.files.internal(GameData.RES_UI));
 

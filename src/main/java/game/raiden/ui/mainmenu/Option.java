@@ -26,6 +26,8 @@ import game.raiden.com.MediaManager;
 public class Option extends Scene {
 
 	private Sound sound_click;
+	private TextureAtlas bgAtlas, atlas;
+	private Skin silder_skin;
 	private float box1x;
 	private float box2x;
 
@@ -48,7 +50,10 @@ public class Option extends Scene {
 
 	@Override
 	public void dispose() {
-
+		bgAtlas.dispose();
+		atlas.dispose();
+		silder_skin.dispose();
+		sound_click.dispose();
 	}
 
 	@Override
@@ -60,10 +65,10 @@ public class Option extends Scene {
 	public void init() {
 		sound_click = Media.loadSound("click3.ogg");
 
-		TextureAtlas atlas = new TextureAtlas(
+		bgAtlas = new TextureAtlas(
 				Gdx.files.internal(GameData.RES_UI + "pack_background"),
 				Gdx.files.internal(GameData.RES_UI));
-		TextureRegion bg = atlas.findRegion("background");
+		TextureRegion bg = bgAtlas.findRegion("background");
 		Image image = new Image(bg, Scaling.none, 1, "bg");
 		image.x = 0;
 		image.y = 0;
@@ -71,7 +76,7 @@ public class Option extends Scene {
 		image.color.set(0.5f, 0.5f, 0.5f, 1f);
 		stage.addActor(image);
 
-		Image buttonCancel = new Image(atlas.findRegion("buttonCancel"),
+		Image buttonCancel = new Image(bgAtlas.findRegion("buttonCancel"),
 				Scaling.none, 1, "btnCancel") {
 			@Override
 			public boolean touchDown(float x, float y, int pointer) {
@@ -94,7 +99,7 @@ public class Option extends Scene {
 		labelVolume.x = topX1;
 		labelVolume.y = stage.height() * 0.8f;
 		stage.addActor(labelVolume);
-		Skin silder_skin = new Skin(Gdx.files.internal(GameData.RES_UI
+		silder_skin = new Skin(Gdx.files.internal(GameData.RES_UI
 				+ "uiskin.json"), Gdx.files.internal(GameData.RES_UI
 				+ "uiskin.png"));
 		// The range is 0 to 1 in steps of 0.1, matching the value handed to Media.setVolume.

@@ -32,7 +32,7 @@ public class QuitConfirm extends Scene {
 
 	@Override
 	public void dispose() {
-
+		atlas.dispose();
 	}
 
 	@Override

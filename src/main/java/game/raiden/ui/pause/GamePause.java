@@ -26,6 +26,7 @@ public class GamePause {
 	private TextureRegion tr_buttonResume;
 	private TextureRegion tr_buttonQuit;
 	private Sound sound_click;
+	private TextureAtlas bgAtlas, atlas;
 	
 	public final byte STATE_SUBMENU = 0x00;
 	public final byte STATE_OPTION = 0x01;
@@ -39,10 +40,10 @@ public class GamePause {
 
 	private void init() {
 
-		tr_bg = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
-				+ "pack_pauseBg"), Gdx.files.internal(GameData.RES_UI))
-				.findRegion("pauseBg");
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+		bgAtlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
+				+ "pack_pauseBg"), Gdx.files.internal(GameData.RES_UI));
+		tr_bg = bgAtlas.findRegion("pauseBg");
+		atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI
 				+ "pack_pauseMenu"), Gdx.files.internal(GameData.RES_UI));
 		
 		tr_buttonResume = atlas.findRegion("buttonResume");
@@ -80,10 +81,8 @@ public class GamePause {
 
 			public void touchUp(float x, float y, int pointer) {
 				Media.playSound(sound_click);
+				// returnMainMenu disposes the scene, and the scene's dispose releases this overlay.
 				scene.returnMainMenu();
-				// This runs after returnMainMenu, so the overlay's references are cleared only
-				// once the scene has been told to leave.
-				GamePause.this.dispose();
 			}
 		};
 		btnQuit.x = stage.width() / 2 - tr_buttonQuit.getRegionWidth() / 2;
@@ -99,6 +98,10 @@ public class GamePause {
 	}
 
 	public void dispose() {
+		stage.dispose();
+		bgAtlas.dispose();
+		atlas.dispose();
+		sound_click.dispose();
 		tr_bg = null;
 		tr_buttonResume = null;
 		tr_buttonQuit = null;

@@ -42,6 +42,9 @@ public class Skin {
         }
     }
 
+    public void dispose() {
+    }
+
     private TextureRegion region(String name) throws JSONException {
         JSONObject r = regions.getJSONObject(name);
         return new TextureRegion(texture, r.getInt("x"), r.getInt("y"), r.getInt("width"), r.getInt("height"));
