@@ -13,12 +13,12 @@ public class GameRecord {
     public static String RECORD_PROPS = ".props";
     public static String RECORD_RANK = ".rank";
     public static String RECORD_ACT = ".act";
-    public static String RECORD_FRISTSTART = ".friststart";
+    public static String RECORD_FIRSTSTART = ".friststart";
     public static String RECORD_CONFIG = ".config";
 
     private static String KEY_GAMERANK = "rank";
     private static String KEY_ACTIVATION = "activation";
-    private static String KEY_FRISTSTART = "friststart";
+    private static String KEY_FIRSTSTART = "friststart";
     private static String KEY_VOLUME = "volume";
     private static String KEY_CONTROL = "control";
     private static String KEY_VIBRATE = "vibrate";
@@ -36,13 +36,13 @@ public class GameRecord {
 
     }
 
-    public static void readFristStartRecord() {
-        Preferences pref = getPreferences(RECORD_FRISTSTART);
+    public static void readFirstStartRecord() {
+        Preferences pref = getPreferences(RECORD_FIRSTSTART);
 
         // Only a stored key overrides the current default, and the same pattern applies to the
         // readers below.
-        if (pref.contains(KEY_FRISTSTART))
-            Config.isGameFirstStart = pref.getBoolean(KEY_FRISTSTART);
+        if (pref.contains(KEY_FIRSTSTART))
+            Config.isGameFirstStart = pref.getBoolean(KEY_FIRSTSTART);
     }
 
     public static void readOptionRecord() {
@@ -81,10 +81,10 @@ public class GameRecord {
         pref.flush();
     }
 
-    public static void saveFristStartRecord() {
-        Preferences pref = Gdx.app.getPreferences(RECORD_FRISTSTART);
+    public static void saveFirstStartRecord() {
+        Preferences pref = Gdx.app.getPreferences(RECORD_FIRSTSTART);
         pref.clear();
-        pref.putBoolean(KEY_FRISTSTART, Config.isGameFirstStart);
+        pref.putBoolean(KEY_FIRSTSTART, Config.isGameFirstStart);
         pref.flush();
     }
 

@@ -937,7 +937,7 @@ public final class GameScene extends Scene{
 		
 		Props.readData();
 		
-		GameRecord.readFristStartRecord();
+		GameRecord.readFirstStartRecord();
 		GameRecord.readActivationRecord();		
 		
 		//场景

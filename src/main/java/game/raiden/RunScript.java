@@ -207,7 +207,7 @@ public class RunScript {
 					// The flag can only change while it is still true, and it is saved at once.
 					if (Config.isGameFirstStart) {
 						Config.isGameFirstStart = firstStart;
-						GameRecord.saveFristStartRecord();
+						GameRecord.saveFirstStartRecord();
 					}
 					break;
 				}

@@ -254,7 +254,7 @@ public class PlayTest extends GameTestBase {
         runUntil(() -> gs.gameIndex > 61, 40);
         assertEquals(2, gs.scrollSpeedY);
         runUntil(() -> gs.gameIndex > 91, 40);
-        assertFalse(activity.getSharedPreferences(GameRecord.RECORD_FRISTSTART, Context.MODE_PRIVATE).getBoolean("friststart", true));
+        assertFalse(activity.getSharedPreferences(GameRecord.RECORD_FIRSTSTART, Context.MODE_PRIVATE).getBoolean("friststart", true));
         runUntil(() -> gs.gameIndex > 151, 80);
         assertFalse("music stops before the boss", Media.isMusicPlaying());
         runUntil(() -> gs.gameIndex > 161, 20);
