@@ -92,7 +92,7 @@ public class GameData {
 	public static String RES_UI		  =PATH_IMAGES+"ui/";
 	public static String RES_EFFECT   =PATH_IMAGES+"effect/";
 	public static String RES_PLAYER   =PATH_IMAGES+"player/";
-	public static String RES_ENMEY    =PATH_IMAGES+"enemy/";  
+	public static String RES_ENEMY    =PATH_IMAGES+"enemy/";  
 	public static String RES_BULLET   =PATH_IMAGES+"bullet/";
 	public static String RES_ITEM     =PATH_IMAGES+"item/";  
 

@@ -630,7 +630,7 @@ public final class GameScene extends Scene{
 				// loaded before this runs.
 				for(int j=0; j<ScriptData.vRankRole.size(); j++){
 					if(ScriptData.vRankRole.elementAt(j).equals(roleType)){
-						enemy = produceEnemy(moveMode, GameData.RES_ENMEY, Tools.loadTextureAtlas(GameData.RES_ENMEY, roleType+""), roleType);
+						enemy = produceEnemy(moveMode, GameData.RES_ENEMY, Tools.loadTextureAtlas(GameData.RES_ENEMY, roleType+""), roleType);
 						enemy.sfxFileID = sfxFileID;
 						enemy.aniExplosionId = (byte)aniExplosionId;
 						enemy.hp = hp;

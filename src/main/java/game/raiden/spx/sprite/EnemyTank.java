@@ -34,7 +34,7 @@ public class EnemyTank extends Enemy
         super(fileName, textureAtlas, fileInfoName);
 
         turret = new SpxSprite(fileName,
-                Tools.loadTextureAtlas(GameData.RES_ENMEY, "enemy-tankTurret"),
+                Tools.loadTextureAtlas(GameData.RES_ENEMY, "enemy-tankTurret"),
                 "enemy-tankTurret");
     }
 
