@@ -13,7 +13,7 @@ public class Props
 	/////////////////////////////////////////////////////////////////////////////////////////
 	//道具记录的关键字
 	/**护盾关键字*/
-	private static final String KEY_SHILED = "shiledNum"; 
+	private static final String KEY_SHIELD = "shiledNum"; 
 	/**时间炸弹关键字*/
 	private static final String KEY_TIMEBOMB = "bombTimeNum";
 	/**分数炸弹关键字*/
@@ -56,7 +56,7 @@ public class Props
 	public static void readData()
 	{
 		Preferences pref = GameRecord.getPreferences(GameRecord.RECORD_PROPS);
-		shieldNum = pref.getInteger(KEY_SHILED);
+		shieldNum = pref.getInteger(KEY_SHIELD);
 		bombTimeNum = pref.getInteger(KEY_TIMEBOMB);
 		bombScoreNum = pref.getInteger(KEY_SCOREBOMB);
 		bombNum = pref.getInteger(KEY_BOMB);
@@ -70,7 +70,7 @@ public class Props
 	{
 		Preferences pref = GameRecord.getPreferences(GameRecord.RECORD_PROPS);
 		pref.clear();
-		pref.putInteger(KEY_SHILED, shieldNum);
+		pref.putInteger(KEY_SHIELD, shieldNum);
 		pref.putInteger(KEY_TIMEBOMB, bombTimeNum);
 		pref.putInteger(KEY_SCOREBOMB, bombScoreNum);
 		pref.putInteger(KEY_BOMB, bombNum);
