@@ -29,7 +29,7 @@ public class Message extends Actor {
 		// Only the number constructor sets numberFont, and draw uses a non-null numberFont to
 		// choose number mode.
 		numberFont=new NumberFont(region,1,"num");
-		numberFont.setNumberVaule(number);
+		numberFont.setNumberValue(number);
 		this.isMove=isMove;
 	}
 	

@@ -155,7 +155,7 @@ public class NumberFont extends Actor {
 	// ================================(get set)============================
 
 	/** 设置的值 */
-	public void setNumberVaule(int number) {
+	public void setNumberValue(int number) {
 		this.number = number;
 	}
 }

@@ -125,14 +125,14 @@ public class PropsStore {
      */
     private void drawGold()
     {
-    	((NumberFont)stage_gold.findActor("numCoin")).setNumberVaule(Props.coinNum);
+    	((NumberFont)stage_gold.findActor("numCoin")).setNumberValue(Props.coinNum);
         stage_gold.draw();
     	stage_gold.act(Gdx.graphics.getDeltaTime());
     }
     
     private void drawStore()
     {
-    	((NumberFont)stage_store.findActor("numCoin")).setNumberVaule(Props.coinNum);
+    	((NumberFont)stage_store.findActor("numCoin")).setNumberValue(Props.coinNum);
         stage_store.draw();
     	stage_store.act(Gdx.graphics.getDeltaTime());
     }

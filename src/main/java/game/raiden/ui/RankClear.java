@@ -65,7 +65,7 @@ public class RankClear {
     // Starts fully transparent so the FadeIn action has something to fade from.
     numFontRank.color.a=0;
     numFontRank.action(FadeIn.$(1));
-    numFontRank.setNumberVaule(GameData.gameRank);
+    numFontRank.setNumberValue(GameData.gameRank);
 
     numFontPercent = new NumberFont(numFontRegion, 1,
         "numFontPercent");
@@ -73,18 +73,18 @@ public class RankClear {
     numFontPercent.y=titleH-(space1+space2);
     // Multiplies before dividing so integer division keeps the percentage, e.g. 37 killed of 50
     // gives 3700/50 = 74. A totalEnemyNumber of 0 throws ArithmeticException here.
-    numFontPercent.setNumberVaule(gs.killedEnemyNumber * 100/ gs.totalEnemyNumber);
+    numFontPercent.setNumberValue(gs.killedEnemyNumber * 100/ gs.totalEnemyNumber);
 
     numFontSecond = new NumberFont(numFontRegion, 1,"numFontSecond");
     numFontSecond.x=120;
     numFontSecond.y=titleH-(space1+space2)*2;
     // bossDownTime is in milliseconds and is truncated to whole seconds, e.g. 12345 shows 12.
-    numFontSecond.setNumberVaule((int) (gs.bossDownTime / 1000L));
+    numFontSecond.setNumberValue((int) (gs.bossDownTime / 1000L));
 
     numFontScore = new NumberFont(numFontRegion, 1,"numFontScore");
     numFontScore.x=120;
     numFontScore.y=titleH-(space1+space2)*3;
-    numFontScore.setNumberVaule(gs.gameScore);
+    numFontScore.setNumberValue(gs.gameScore);
 
     uiAtlas = new TextureAtlas(
     		Gdx.files.internal(GameData.RES_UI + "pack_rankClear"),

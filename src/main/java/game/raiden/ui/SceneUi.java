@@ -51,7 +51,7 @@ public class SceneUi {
 		if (gs.combo > 0) {
 			fontHit.visible = true;
 			imgHit.visible = true;
-			fontHit.setNumberVaule(gs.combo);
+			fontHit.setNumberValue(gs.combo);
 			imgHit.x = fontHit.x + fontHit.getPrefWidth();
 		} else {
 			fontHit.visible = false;
@@ -75,12 +75,12 @@ public class SceneUi {
 
 	private void drawLife() {
 		NumberFont fontLife = (NumberFont) stage.findActor("numFontLife");
-		fontLife.setNumberVaule((int) gs.player.life);
+		fontLife.setNumberValue((int) gs.player.life);
 	}
 
 	private void drawScore() {
 		NumberFont fontScore = (NumberFont) stage.findActor("numFontScore");
-		fontScore.setNumberVaule(gs.gameScore);
+		fontScore.setNumberValue(gs.gameScore);
 	}
 
 	private void drawSkillButton() {
@@ -92,7 +92,7 @@ public class SceneUi {
 		int num = gs.player.bombNum + Props.bombNum;
 		if (button != null) {
 			NumberFont bombNum = (NumberFont) stage.findActor("numBombNum");
-			bombNum.setNumberVaule(num);
+			bombNum.setNumberValue(num);
 			if(num<=0){
 				bombNum.color.set(1, 1, 1, 0);
 			}else{
@@ -113,7 +113,7 @@ public class SceneUi {
 		num = gs.player.bombScoreNum + Props.bombScoreNum;
 		if (button != null) {
 			NumberFont bombNum = (NumberFont) stage.findActor("numScoreBombNum");
-			bombNum.setNumberVaule(num);
+			bombNum.setNumberValue(num);
 			if(num<=0){
 				bombNum.color.set(1, 1, 1, 0);
 			}else{
@@ -134,7 +134,7 @@ public class SceneUi {
 		num = gs.player.bombTimeNum + Props.bombTimeNum;
 		if (button != null) {
 			NumberFont bombNum = (NumberFont) stage.findActor("numTimeBombNum");
-			bombNum.setNumberVaule(num);
+			bombNum.setNumberValue(num);
 			// While slow motion is active the button is dimmed whatever the count, and a positive
 			// count is tinted with the same dim color, so the button reads as used up.
 			if (gs.isSlowMotion==true) {
@@ -167,7 +167,7 @@ public class SceneUi {
 		num = gs.player.shieldNum + Props.shieldNum;
 		if (button != null) {
 			NumberFont bombNum = (NumberFont) stage.findActor("numShieldNum");
-			bombNum.setNumberVaule(num);
+			bombNum.setNumberValue(num);
 			// While a shield is in use the button is dimmed the same way as the time button during
 			// slow motion.
 			if (gs.player.isUseShield) {
@@ -461,7 +461,7 @@ public class SceneUi {
 				1, "numFontLife");
 		numFontLife.x = 180;
 		numFontLife.y = stage.height() - 16;
-		numFontLife.setNumberVaule((int) gs.player.life);
+		numFontLife.setNumberValue((int) gs.player.life);
 		stage.addActor(numFontLife);
 		// The fps and gameIndex labels exist only in debug mode. drawDubug runs its lookups under
 		// the same Config.isDebug check, so the flag must not change after init.

@@ -391,7 +391,7 @@ public abstract class Enemy extends SpxSprite
         {
             numFontDebug.x = this.x;
             numFontDebug.y = this.y;
-            numFontDebug.setNumberVaule(index);
+            numFontDebug.setNumberValue(index);
             numFontDebug.draw(spriteBatch, parentAlpha);
         }
     }
