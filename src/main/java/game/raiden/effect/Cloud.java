@@ -8,12 +8,12 @@ import game.raiden.GameScene;
 
 /**
  * Scrolling background actor, level 0 for speed 1 or less and level 1 for faster; owners remove it
- * once isVisble turns false.
+ * once isVisible turns false.
  */
 public class Cloud extends Actor {
 	private TextureRegion cloud;
 	public int level;
-	public boolean isVisble;
+	public boolean isVisible;
 	private int speed;
 
 	public Cloud(TextureRegion cloud, int x, int y, int speed) {
@@ -21,7 +21,7 @@ public class Cloud extends Actor {
 		this.x = x;
 		this.y = y;
 		this.speed = speed;
-		this.isVisble = true;
+		this.isVisible = true;
 		if (speed <= 1) {
 			this.level = 0;
 		} else {
@@ -43,7 +43,7 @@ public class Cloud extends Actor {
 	public void move(GameScene gs) {
 		// Hidden once more than two region heights below zero; it still moves this frame.
 		if (y < -cloud.getRegionHeight() * 2)
-			this.isVisble = false;
+			this.isVisible = false;
 		if (gs.isScroll) {
 			y -= (speed + gs.scrollSpeedY);
 		} else {

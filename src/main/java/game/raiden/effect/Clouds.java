@@ -72,14 +72,14 @@ public class Clouds {
 			// The cast assumes these groups hold only Cloud actors.
 			Cloud c = (Cloud) GameData.g5_bottomSe.getActors().get(i);
 			c.move(gs);
-			if (!c.isVisble) {
+			if (!c.isVisible) {
 				GameData.g5_bottomSe.removeActor(c);
 			}
 		}
 		for (int i = 0; i < GameData.g11_topSe.getActors().size(); i++) {
 			Cloud c = (Cloud) GameData.g11_topSe.getActors().get(i);
 			c.move(gs);
-			if (!c.isVisble) {
+			if (!c.isVisible) {
 				GameData.g11_topSe.removeActor(c);
 			}
 		}

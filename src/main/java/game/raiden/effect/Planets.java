@@ -70,7 +70,7 @@ public class Planets {
 		for (int i = 0; i < GameData.g5_bottomSe.getActors().size(); i++) {
 			Cloud c = (Cloud) GameData.g5_bottomSe.getActors().get(i);
 			c.move(gs);
-			if (!c.isVisble) {
+			if (!c.isVisible) {
 				GameData.g5_bottomSe.removeActor(c);
 			}
 		}
@@ -79,7 +79,7 @@ public class Planets {
 		for (int i = 0; i < GameData.g11_topSe.getActors().size(); i++) {
 			Cloud c = (Cloud) GameData.g11_topSe.getActors().get(i);
 			c.move(gs);
-			if (!c.isVisble) {
+			if (!c.isVisible) {
 				GameData.g11_topSe.removeActor(c);
 			}
 		}
