@@ -11,7 +11,7 @@ import game.raiden.com.Tools;
 public class Clouds {
 	private TextureRegion cloudBig, cloudSmall;// 大、小云朵
 	private int index;// 生成索引
-	private int coludNum;
+	private int spawnInterval;
 
 	public Clouds() {
 		TextureAtlas m_atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_EFFECT+ "pack_sceneEffect"), Gdx.files.internal(GameData.RES_EFFECT));
@@ -19,9 +19,9 @@ public class Clouds {
 		cloudSmall = m_atlas.findRegion("cloud2");
 		// Narrower screens get a longer spawn interval, 400 frames against 250.
 		if (Gdx.graphics.getWidth() < 480) {
-			coludNum = 400;
+			spawnInterval = 400;
 		} else {
-			coludNum = 250;
+			spawnInterval = 250;
 		}
 	}
 
@@ -52,8 +52,8 @@ public class Clouds {
 	}
 
 	public void update(GameScene gs) {
-		// After coludNum frames the counter resets and one or two clouds spawn.
-		if (index >= coludNum) {
+		// After spawnInterval frames the counter resets and one or two clouds spawn.
+		if (index >= spawnInterval) {
 			index = 0;
 			if (Tools.getRandom(0, 100) > 60) {
 				newCloud();

@@ -11,7 +11,7 @@ import game.raiden.com.Tools;
 public class Planets {
 	private TextureRegion cloudBig, cloudSmall, cloudMiddle, planet;// 大、中、小云朵与星球
 	private int index;// 生成索引
-	private int coludNum;
+	private int spawnInterval;
 
 	public Planets() {
 		TextureAtlas m_atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_EFFECT+ "pack_sceneEffect"), Gdx.files.internal(GameData.RES_EFFECT));
@@ -20,7 +20,7 @@ public class Planets {
 		cloudSmall = m_atlas.findRegion("spaceCloud1");
 		planet = m_atlas.findRegion("planet");
 		// Fixed spawn interval of 200 frames regardless of screen width.
-		coludNum = 200;
+		spawnInterval = 200;
 	}
 
 	private void newCloud() {
@@ -54,7 +54,7 @@ public class Planets {
 	}
 
 	public void update(GameScene gs) {
-		if (index >= coludNum) {
+		if (index >= spawnInterval) {
 			index = 0;
 			if (Tools.getRandom(0, 100) > 60) {
 				newCloud();
