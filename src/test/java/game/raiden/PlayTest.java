@@ -300,7 +300,7 @@ public class PlayTest extends GameTestBase {
     public void stageFiveShowsPlanetsAndStopsScrollingForAWhile() {
         GameScene gs = continueAt(5);
         runUntil(() -> gs.gameIndex > 121, 130);
-        assertNotNull("planets", field(field(gs, "sceneEffect"), "plants"));
+        assertNotNull("planets", field(field(gs, "sceneEffect"), "planets"));
         assertFalse(gs.isScroll);
         runUntil(() -> gs.gameIndex > 151, 40);
         assertTrue(gs.isScroll);

@@ -14,7 +14,7 @@ public class SceneEffect {
 	 */
 	private int effectType = -1;
 	private Clouds clouds;
-	private Planets plants;
+	private Planets planets;
 	private GameScene gs;
 
 	public SceneEffect(GameScene gs) {
@@ -33,7 +33,7 @@ public class SceneEffect {
 			clouds = new Clouds();
 			break;
 		case Const.MAPEFFECT_PLANET:
-			plants = new Planets();
+			planets = new Planets();
 			break;
 		}
 	}
@@ -46,7 +46,7 @@ public class SceneEffect {
 			clouds.update(gs);
 			break;
 		case Const.MAPEFFECT_PLANET:
-			plants.update(gs);
+			planets.update(gs);
 			break;
 		}
 	}
