@@ -45,8 +45,7 @@ public class GameMath {
 	 */
 	public static final int[] getSincos(int angle, int cx, int cy, int destx,
 			int desty) {
-		int[] relval = stardandlizeAngle(cx, cy, destx, desty);
-		return relval;
+		return standardizeAngle(cx, cy, destx, desty);
 	}
 
 	private static final int getdistance(int x0, int y0, int x1, int y1) {
@@ -95,14 +94,14 @@ public class GameMath {
 	 * For example, (0,0) to (3,4) has distance 5 and gives {49152/5, 65536/5} = {9830, 13107}.
 	 * Coincident points give {0, 0} instead of dividing by zero.
 	 */
-	private static final int[] stardandlizeAngle(int nsrcX2, int nsrcY2,
-			int nDesX2, int nDesY2) {
+	private static final int[] standardizeAngle(int srcX, int srcY,
+			int destX, int destY) {
 		int[] result = new int[2];
-		int distence = getdistance(nsrcX2, nsrcY2, nDesX2, nDesY2);
+		int distance = getdistance(srcX, srcY, destX, destY);
 
-		if (distence != 0) {
-			result[0] = ((nDesX2 - nsrcX2 << 14) / distence);
-			result[1] = ((nDesY2 - nsrcY2 << 14) / distence);
+		if (distance != 0) {
+			result[0] = ((destX - srcX << 14) / distance);
+			result[1] = ((destY - srcY << 14) / distance);
 		}
 		return result;
 	}
