@@ -167,7 +167,7 @@ public class Tools {
 	 * "a+b+c". An empty pattern returns src unchanged.
 	 */
 	public static String replaceAll(String src, String pattern,
-			String doption) {
+			String replacement) {
 		String str = src;
 		int index1 = str.indexOf(pattern);
 		if (pattern.equals("")) {
@@ -181,7 +181,7 @@ public class Tools {
 			buffer.append(str.substring(0, index1));
 		}
 		while (index1 != -1) {
-			buffer.append(doption);
+			buffer.append(replacement);
 			// The search resumes after the match, so matches never overlap and text produced by a
 			// replacement is never rescanned.
 			index1 += poslen;
@@ -204,12 +204,12 @@ public class Tools {
 	}
 
 	/**
-	 * Does nothing unless Config.isOpenVibrate is set; mTime is in milliseconds.
+	 * Does nothing unless Config.isOpenVibrate is set; time is in milliseconds.
 	 */
-	public static void vibrate(int mTime) {
+	public static void vibrate(int time) {
 		if (Config.isOpenVibrate) {
-			Tools.log("vibrate", "time="+mTime);
-			Gdx.input.vibrate(mTime);
+			Tools.log("vibrate", "time="+time);
+			Gdx.input.vibrate(time);
 		}
 	}
 }
