@@ -25,8 +25,7 @@ public class GameRecord {
     private static String KEY_PARTICLE = "Particle";
 
     public static Preferences getPreferences(String fileName) {
-        Preferences pref = Gdx.app.getPreferences(fileName);
-        return pref;
+        return Gdx.app.getPreferences(fileName);
     }
 
     public static void readActivationRecord() {

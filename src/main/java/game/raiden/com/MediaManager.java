@@ -71,12 +71,10 @@ public class MediaManager {
 	 */
 	public void dispose(final String key) {
 		if (this.musicMap.containsKey(GameData.PATH_MUSIC + key)) {
-			final DxMusic dxMusic = this.musicMap.get(GameData.PATH_MUSIC + key);
-			dxMusic.dispose();
+			this.musicMap.get(GameData.PATH_MUSIC + key).dispose();
 		}
 		if (this.soundMap.containsKey(GameData.PATH_SFX + key)) {
-			final DxSound dxSound = this.soundMap.get(GameData.PATH_SFX + key);
-			dxSound.dispose();
+			this.soundMap.get(GameData.PATH_SFX + key).dispose();
 		}
 	}
 
@@ -85,13 +83,11 @@ public class MediaManager {
 	}
 
 	public Music newMusic(final String fileName) {
-		final FileHandle file = Gdx.files.internal(GameData.PATH_MUSIC + fileName);
-		return this.newMusic(file);
+		return this.newMusic(Gdx.files.internal(GameData.PATH_MUSIC + fileName));
 	}
 
 	public Sound newSound(final String fileName) {
-		final FileHandle file = Gdx.files.internal(GameData.PATH_SFX + fileName);
-		return this.newSound(file);
+		return this.newSound(Gdx.files.internal(GameData.PATH_SFX + fileName));
 	}
 
 	public Music pauseMusic(final String fileName) {

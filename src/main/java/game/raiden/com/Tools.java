@@ -48,8 +48,7 @@ public class Tools {
 	 * s must be non-empty, or the modulo by zero throws.
 	 */
 	public static int getRandom(int[] s) {
-		int i = Math.abs(rnd.nextInt() % s.length);
-		return s[i];
+		return s[Math.abs(rnd.nextInt() % s.length)];
 	}
 
 	/**
@@ -91,9 +90,8 @@ public class Tools {
 	 */
 	public static TextureRegion loadTextureRegion(String filename) {
 		Texture tmp = loadTexture(filename);
-		TextureRegion mainObj = new TextureRegion(tmp, 0, 0, tmp.getWidth(),
+		return new TextureRegion(tmp, 0, 0, tmp.getWidth(),
 				tmp.getHeight());
-		return mainObj;
 	}
 
 	public static TextureRegion loadTextureRegion(String filename, int x, int y,
