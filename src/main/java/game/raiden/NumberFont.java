@@ -32,12 +32,12 @@ public class NumberFont extends Actor {
 	 *            单个数字的宽度
 	 * @param align
 	 *            对齐方式
-	 * @param Var
+	 * @param name
 	 *            名称
 	 * 
 	 * */
-	public NumberFont(TextureRegion tr_number, int numberWidth, int align, String Var) {
-		super(Var);
+	public NumberFont(TextureRegion tr_number, int numberWidth, int align, String name) {
+		super(name);
 		this.tr_number = tr_number;
 		this.numberWidth = numberWidth;
 		this.numberHeight = tr_number.getRegionHeight();
@@ -51,12 +51,12 @@ public class NumberFont extends Actor {
 	 *            资源
 	 * @param align
 	 *            对齐方式
-	 * @param Var
+	 * @param name
 	 *            名称
 	 * 
 	 * */
-	public NumberFont(TextureRegion tr_number, int align, String Var) {
-		super(Var);
+	public NumberFont(TextureRegion tr_number, int align, String name) {
+		super(name);
 		this.tr_number = tr_number;
 		// The region is expected to hold the ten digits 0 to 9 side by side, e.g. a 200 px wide
 		// strip gives 20 px per digit.

@@ -53,14 +53,14 @@ public abstract class Scene extends InputAdapter implements Screen {
 	 *            屏幕的宽
 	 * @param h
 	 *            屏幕的高
-	 * @param ges
+	 * @param game
 	 *            游戏对象
 	 * @param mm
 	 *            媒体管理
 	 */
-	public Scene(int w, int h, Game ges, MediaManager mm) {
+	public Scene(int w, int h, Game game, MediaManager mm) {
 		// The stage is created with stretch set to true.
-		this(new Stage(w, h, true), ges, mm);
+		this(new Stage(w, h, true), game, mm);
 	}
 
 	/**
@@ -68,21 +68,21 @@ public abstract class Scene extends InputAdapter implements Screen {
 	 * 
 	 * @param stage
 	 *            stage的类型
-	 * @param ges
+	 * @param game
 	 *            游戏对象
 	 * @param mm
 	 *            媒体管理
 	 */
-	public Scene(Stage stage, Game ges, MediaManager mm) {
-		initialize(stage, ges, mm);
+	public Scene(Stage stage, Game game, MediaManager mm) {
+		initialize(stage, game, mm);
 	}
 
 	/**
 	 * 初始化
 	 * */
-	protected void initialize(Stage stage, Game ges, MediaManager mm) {
+	protected void initialize(Stage stage, Game game, MediaManager mm) {
 		color = Color.BLACK;
-		setGame(ges);
+		setGame(game);
 		this.stage = stage;
 		// The stage gets input before this scene, so keyUp here only sees keys the stage did not
 		// handle.

@@ -59,8 +59,8 @@ public class MediaManager {
 			entry.getValue().dispose();
 		}
 		this.soundMap.clear();
-		for (final Map.Entry<String, DxMusic> entry2 : new HashMap<String, DxMusic>(this.musicMap).entrySet()) {
-			entry2.getValue().dispose();
+		for (final Map.Entry<String, DxMusic> entry : new HashMap<String, DxMusic>(this.musicMap).entrySet()) {
+			entry.getValue().dispose();
 		}
 		this.musicMap.clear();
 	}
