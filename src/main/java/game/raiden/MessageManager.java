@@ -23,12 +23,11 @@ public class MessageManager {
 	private long time;
 	
 	/**
-	 * The third argument is passed straight to the Stage constructor as its stretch flag; the name
-	 * is kept as written.
+	 * The third argument is passed straight to the Stage constructor as its stretch flag.
 	 */
-	public MessageManager(int width ,int height , boolean flase,GameScene _gs) {
+	public MessageManager(int width ,int height , boolean stretch,GameScene _gs) {
 		this.gs=_gs;
-		stage=new Stage(width, height, flase);
+		stage=new Stage(width, height, stretch);
 		atlas_message = new TextureAtlas(Gdx.files
 				.internal(GameData.RES_UI + "pack_message"), Gdx.files
 				.internal(GameData.RES_UI));
