@@ -118,21 +118,20 @@ public class NumberFont extends Actor {
 				// any other user of the same region.
 				tr_number.setRegion(v * numberWidth, 0, numberWidth,
 						numberHeight);
-				batch.draw(tr_number, (float) x - (count - j) * numberWidth,
+				batch.draw(tr_number, x - (count - j) * numberWidth,
 						y);
 				break;
 			case 8: // 数字开始于x
 				tr_number.setRegion(v * numberWidth, 0, numberWidth,
 						numberHeight);
-				batch.draw(tr_number, (float) x + numberWidth * j, y);
+				batch.draw(tr_number, x + numberWidth * j, y);
 				break;
 			case 1: // 以x为中心
 				tr_number.setRegion(v * numberWidth, 0, numberWidth,
 						numberHeight);
-				int temps=numberWidth*j;
 				// count*numberWidth/2 uses integer division, so an odd total width is shifted by
 				// half a pixel.
-				batch.draw(tr_number, (float) x - count*numberWidth/2 + temps,
+				batch.draw(tr_number, x - count*numberWidth/2 + numberWidth*j,
 						y);
 				break;
 			default:
