@@ -31,11 +31,11 @@ public class GameMath {
 		// Double division by zero gives infinity rather than throwing, and atan of infinity is 90
 		// degrees.
 		double c = (x1 - x0) / (y1 - y0);
-		int d = (int) (90.0D + 180.0D * Math.atan(c) / 3.141592653589793D);
+		int d = (int) (90.0D + 180.0D * Math.atan(c) / Math.PI);
 		// atan only spans -90..90, so the sign of y1 - y0 picks the half-circle: 90 + atan when y1
 		// < y0, 270 + atan otherwise.
 		if (y1 >= y0) {
-			d = (int) (270.0D + Math.atan(c) * 180.0D / 3.141592653589793D);
+			d = (int) (270.0D + Math.atan(c) * 180.0D / Math.PI);
 		}
 		return d;
 	}
