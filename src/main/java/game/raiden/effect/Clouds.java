@@ -37,8 +37,8 @@ public class Clouds {
 		// X spreads a third of the region width past either side of 0 to 240; y starts half a
 		// height above 400 and speed is 1 to 3.
 		Cloud c = new Cloud(cloudImg, Tools.getRandom(
-				-cloudImg.getRegionWidth() / 3, 240 + cloudImg.getRegionWidth()
-						/ 3), 400 + cloudImg.getRegionHeight() / 2, Tools
+				-cloudImg.getRegionWidth() / 3, GameData.STAGE_WIDTH + cloudImg.getRegionWidth()
+						/ 3), GameData.STAGE_HEIGHT + cloudImg.getRegionHeight() / 2, Tools
 				.getRandom(1, 3));
 		// Level 0 clouds go to the bottom group, faster ones to the top group.
 		switch (c.level) {

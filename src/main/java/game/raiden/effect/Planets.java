@@ -41,7 +41,7 @@ public class Planets {
 		}
 		// X lies in 0 to 240 with no edge overlap; y starts half a height above 400 and speed is 1
 		// or 2.
-		Cloud c = new Cloud(cloudImg, Tools.getRandom(0, 240), 400 + cloudImg.getRegionHeight() / 2, Tools.getRandom(1, 2));
+		Cloud c = new Cloud(cloudImg, Tools.getRandom(0, GameData.STAGE_WIDTH), GameData.STAGE_HEIGHT + cloudImg.getRegionHeight() / 2, Tools.getRandom(1, 2));
 		// Both levels end up in the bottom group, so these never draw above the top layer.
 		switch (c.level) {
 		case 0:
