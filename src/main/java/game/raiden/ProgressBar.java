@@ -65,9 +65,9 @@ public class ProgressBar extends Actor {
 	}
 
 	/** 设置进度 */
-	public void setProgress(float pro) {
-		// pro is a fraction, so 0.5 on a 200 px bar gives 100 px. Values above 1 make the bar
+	public void setProgress(float progress) {
+		// progress is a fraction, so 0.5 on a 200 px bar gives 100 px. Values above 1 make the bar
 		// wider than its texture.
-		curProgress = (int) (barWidth * pro);
+		curProgress = (int) (barWidth * progress);
 	}
 }

@@ -66,8 +66,8 @@ public class Media {
 	/**
 	 * The current track changes at once; sounds pick up the new volume on their next play.
 	 */
-	public static void setVolume(float f) {
-		Media.volume = f;
+	public static void setVolume(float volume) {
+		Media.volume = volume;
 		if (music != null)
 			music.setVolume(Media.volume);
 	}

@@ -32,7 +32,7 @@ public class RaidenMain extends AndroidApplication {
     private static AdView adView;
     private static AdView adViewRect;
     private static Airpush airpush;
-    public static Activity act;
+    public static Activity activity;
 
 
 	@Override
@@ -41,7 +41,7 @@ public class RaidenMain extends AndroidApplication {
         // Must be set before initializeForView, because Game.render chooses its frame sleep from
         // backendType.
         Game.backendType=1;
-        act=this;
+        activity=this;
 
         RelativeLayout.LayoutParams lp;
         int adWidth;
