@@ -277,23 +277,23 @@ public class MediaManager {
 		}
 
 		@Override
-		public void setLooping(final long sound, final boolean looping) {
-			this.mSound.setLooping(sound, looping);
+		public void setLooping(final long soundId, final boolean looping) {
+			this.mSound.setLooping(soundId, looping);
 		}
 
 		@Override
-		public void setPan(final long sound, final float pan, final float volume) {
-			this.mSound.setPan(sound, pan, volume);
+		public void setPan(final long soundId, final float pan, final float volume) {
+			this.mSound.setPan(soundId, pan, volume);
 		}
 
 		@Override
-		public void setPitch(final long sound, final float pitch) {
-			this.mSound.setPitch(sound, pitch);
+		public void setPitch(final long soundId, final float pitch) {
+			this.mSound.setPitch(soundId, pitch);
 		}
 
 		@Override
-		public void setVolume(final long sound, final float volume) {
-			this.mSound.setVolume(sound, volume);
+		public void setVolume(final long soundId, final float volume) {
+			this.mSound.setVolume(soundId, volume);
 		}
 
 		@Override
@@ -302,8 +302,8 @@ public class MediaManager {
 		}
 
 		@Override
-		public void stop(final long sound) {
-			this.mSound.stop(sound);
+		public void stop(final long soundId) {
+			this.mSound.stop(soundId);
 		}
 	}
 }
