@@ -11,7 +11,7 @@ public class EnemyCommon extends Enemy
     // 行为ID
     private final int ACTION_STOP  = 0;
     private final int ACTION_UP    = 1;
-    private final int ACTION_DWON  = 2;
+    private final int ACTION_DOWN  = 2;
     private final int ACTION_LEFT  = 3;
     private final int ACTION_RIGHT = 4;
 
@@ -49,9 +49,9 @@ public class EnemyCommon extends Enemy
         }
         else if (moveY < 0)
         {
-            if (getActionIndex() != ACTION_DWON)
+            if (getActionIndex() != ACTION_DOWN)
             {
-                SetActionFromIndex(ACTION_DWON);
+                SetActionFromIndex(ACTION_DOWN);
             }
         }
         else

@@ -18,13 +18,13 @@ public class EnemyTank extends Enemy
     private final int      ACTION_STOP_UD     = 0;
     private final int      ACTION_STOP_LR     = 1;
     private final int      ACTION_UP          = 2;
-    private final int      ACTION_DWON        = 3;
+    private final int      ACTION_DOWN        = 3;
     private final int      ACTION_LEFT        = 4;
     private final int      ACTION_RIGHT       = 5;
 
     // 残骸
-    private final int      ACTION_WREKAGE_UD  = 6;
-    private final int      ACTION_WREKAGE_LR  = 7;
+    private final int      ACTION_WRECKAGE_UD  = 6;
+    private final int      ACTION_WRECKAGE_LR  = 7;
 
     // 炮塔
     private SpxSprite      turret;
@@ -55,9 +55,9 @@ public class EnemyTank extends Enemy
         }
         else if (moveY < 0)
         {
-            if (getActionIndex() != ACTION_DWON)
+            if (getActionIndex() != ACTION_DOWN)
             {
-                SetActionFromIndex(ACTION_DWON);
+                SetActionFromIndex(ACTION_DOWN);
             }
         }
 
@@ -82,7 +82,7 @@ public class EnemyTank extends Enemy
         {
             switch (lastAction)
             {
-                case ACTION_DWON:
+                case ACTION_DOWN:
                 case ACTION_UP:
                     if (getActionIndex() != ACTION_STOP_UD)
                     {
@@ -153,14 +153,14 @@ public class EnemyTank extends Enemy
         {
             case ACTION_STOP_UD:
             case ACTION_UP:
-            case ACTION_DWON:
-                SetActionFromIndex(ACTION_WREKAGE_UD);
+            case ACTION_DOWN:
+                SetActionFromIndex(ACTION_WRECKAGE_UD);
                 break;
 
             case ACTION_STOP_LR:
             case ACTION_LEFT:
             case ACTION_RIGHT:
-                SetActionFromIndex(ACTION_WREKAGE_LR);
+                SetActionFromIndex(ACTION_WRECKAGE_LR);
                 break;
         }
     }

@@ -19,7 +19,7 @@ import game.raiden.spx.SpxSprite;
 public class Player extends SpxSprite {
 
     public final int ACTION_UP = 0;
-    public final int ACTION_DWON = 1;
+    public final int ACTION_DOWN = 1;
     public final int ACTION_LEFT = 2;
     public final int ACTION_RIGHT = 3;
     public final int ACTION_EXPLODE = 4;
@@ -38,7 +38,7 @@ public class Player extends SpxSprite {
     public boolean isUseMissile;//是否使用导弹
 
     private final int MAXPOWER = 2;
-    private final int SPUERTIME = 200;//超级时间
+    private final int SUPERTIME = 200;//超级时间
     private int moveDistanceX;
     private int moveDistanceY;
     private int sensitivity;
@@ -302,11 +302,11 @@ public class Player extends SpxSprite {
                     shadow.SetActionFromIndex(ACTION_UP);
                 }
             } else if (y < lasty) {
-                if (getActionIndex() != ACTION_DWON) {
-                    SetActionFromIndex(ACTION_DWON);
+                if (getActionIndex() != ACTION_DOWN) {
+                    SetActionFromIndex(ACTION_DOWN);
                 }
                 if (Config.isUseShadow) {
-                    shadow.SetActionFromIndex(ACTION_DWON);
+                    shadow.SetActionFromIndex(ACTION_DOWN);
                 }
             }
         }
