@@ -119,7 +119,7 @@ public class RunScript {
 				enemy.SetPosition(x, y);
 				enemy.isDeadFire = isfire;
 				enemy.level = (byte) lv;
-				enemy.setSrcipt(scriptVector);
+				enemy.setScript(scriptVector);
 				enemy.itemFallType = itemfall;
 				if (!enemy.sfxFileID.equals("")) {
 					enemy.sfx = Media.loadSound(enemy.sfxFileID);

@@ -445,7 +445,7 @@ public abstract class Enemy extends SpxSprite
      * 
      * @param data 数据
      */
-    public void setSrcipt(Vector<int[]> data)
+    public void setScript(Vector<int[]> data)
     {
         moveData = new Vector<int[]>();
         shotData = new Vector<int[]>();
