@@ -110,27 +110,27 @@ public abstract class Enemy extends SpxSprite
     /**
      * 随机弹幕类型
      * 
-     * @param action
+     * @param barrageType
      * @return 弹幕类型
      */
-    private final int getRandomBulletType(int action)
+    private final int getRandomBulletType(int barrageType)
     {
-        switch (action)
+        switch (barrageType)
         {
             // Any value other than these three sentinels passes through unchanged as a real
             // barrage index.
             case 999999: // 随机弹幕1
-                action = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
+                barrageType = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
                 break;
             case 999998: // 随机弹幕2
-                action = RANDOM_BULLET2[Tools.getRandom(0, RANDOM_BULLET2.length - 1)];
+                barrageType = RANDOM_BULLET2[Tools.getRandom(0, RANDOM_BULLET2.length - 1)];
                 break;
             case 999997: // 随机弹幕3
-                action = RANDOM_BULLET3[Tools.getRandom(0, RANDOM_BULLET3.length - 1)];
+                barrageType = RANDOM_BULLET3[Tools.getRandom(0, RANDOM_BULLET3.length - 1)];
                 break;
         }
 
-        return action;
+        return barrageType;
     }
 
     /**
@@ -430,7 +430,7 @@ public abstract class Enemy extends SpxSprite
         }
     }
 
-    public void fireAction(boolean isState)
+    public void fireAction(boolean isFiring)
     {
 
     }

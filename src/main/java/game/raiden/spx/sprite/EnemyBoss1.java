@@ -57,9 +57,9 @@ public class EnemyBoss1 extends Enemy
     }
 
     @Override
-    public void fireAction(boolean isState)
+    public void fireAction(boolean isFiring)
     {
-        if (isState)
+        if (isFiring)
         {
             if (getActionIndex() != ACTION_FIRE)
             {

@@ -60,7 +60,7 @@ public class EnemyBoss2 extends Enemy
     }
 
     @Override
-    public void fireAction(boolean isState)
+    public void fireAction(boolean isFiring)
     {
 
     }

@@ -102,16 +102,16 @@ public class EnemyTank extends Enemy
     }
 
     @Override
-    public void draw(SpriteBatch spriteBatch, float patPent)
+    public void draw(SpriteBatch spriteBatch, float parentAlpha)
     {
-        Draw(GameData.context, x, y + GameData.shakeOffset, patPent);
+        Draw(GameData.context, x, y + GameData.shakeOffset, parentAlpha);
 
         // The turret is hidden once the tank is dead, leaving only the wreck.
         if (!isDead)
         {
             int angle = getAngle(this.playerX, this.playerY, this.x, this.y);
             turret.SetAngle(angle);
-            turret.Draw(GameData.context, x, y + GameData.shakeOffset, patPent);
+            turret.Draw(GameData.context, x, y + GameData.shakeOffset, parentAlpha);
         }
     }
 

@@ -24,14 +24,14 @@ public class Item extends SpxSprite {
     private long CHANGE_TIME = 3000;//保持每个类型道具3秒
     private int moveDelay;
 
-    public Item(String id, TextureAtlas atlas, String action) {
-        super(id, atlas, action);
+    public Item(String fileName, TextureAtlas textureAtlas, String fileInfoName) {
+        super(fileName, textureAtlas, fileInfoName);
         Play();
     }
 
-    private final void move(GameScene ctx) {
-        float tx = ctx.player.x;
-        float ty = ctx.player.y;
+    private final void move(GameScene scene) {
+        float tx = scene.player.x;
+        float ty = scene.player.y;
         switch (type) {
             case 4:
                 // Type 4 waits 16 frames before homing, so a freshly spawned item is visible in
@@ -142,9 +142,9 @@ public class Item extends SpxSprite {
     /**
      * Power type and animation are set before moving, and the sprite frame advances last.
      */
-    public void update(GameScene ctx) {
+    public void update(GameScene scene) {
         typeChange();
-        move(ctx);
+        move(scene);
         Update();
     }
 }

@@ -66,8 +66,8 @@ public class Player extends SpxSprite {
     private int laserCounter;
 
     // 创建一个玩家
-    public Player(String resId, TextureAtlas atlas, String action) {
-        super(resId, atlas, action);
+    public Player(String resId, TextureAtlas atlas, String fileInfoName) {
+        super(resId, atlas, fileInfoName);
         // Sentinel angle meaning a straight laser; any addBullet angle equal to it makes a laser
         // at 270 degrees.
         ANGLE_LASER = -999999;//默认直行
