@@ -453,20 +453,20 @@ public abstract class Enemy extends SpxSprite
 
         for (int i = 0; i < data.size(); i++)
         {
-            int[] temp = data.elementAt(i);
+            int[] row = data.elementAt(i);
 
-            switch (temp[0])
+            switch (row[0])
             {
                 case 0:
-                    moveData.add(temp);
+                    moveData.add(row);
                     break;
 
                 case 1:
-                    shotData.add(temp);
+                    shotData.add(row);
                     break;
 
                 case 2:
-                    actionData.add(temp);
+                    actionData.add(row);
                     break;
             }
         }
