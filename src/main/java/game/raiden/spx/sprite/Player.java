@@ -270,7 +270,7 @@ public class Player extends SpxSprite {
         bullet.initX = bx;
         bullet.initY = by;
         bullet.speed = speed;
-        if (angle == (int) -2) {
+        if (angle == -2) {
             bullet.isAutomatic = true;
         } else if (angle == ANGLE_LASER) {
             bullet.angle = 270;
