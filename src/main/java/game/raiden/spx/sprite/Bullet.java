@@ -106,7 +106,7 @@ public class Bullet extends SpxSprite
         {
             switch (type)
             {
-                case 0: // 追踪导弹
+                case GameData.BULLET_PLAYER: // 追踪导弹
 
                     // The target is chosen again every frame, so a missile switches targets once
                     // its current one dies or is hidden.
@@ -163,7 +163,7 @@ public class Bullet extends SpxSprite
                     SetAngle((int) angle + 180);
                     break;
 
-                case 1: // 追踪玩家
+                case GameData.BULLET_ENEMY: // 追踪玩家
                     // Once the player is hidden or AUTOTIME frames have passed, the bullet keeps
                     // its last angle and flies straight.
                     if (scene.player.IsVisible() && automaticIndex < AUTOTIME)
@@ -203,7 +203,7 @@ public class Bullet extends SpxSprite
         }
 
         // Hides the bullet once it leaves the play area; the bottom bound shrinks by boardHeight.
-        if (this.x < -20 || this.x > 260 || this.y < 0 || this.y > 400 - GameData.boardHeight)
+        if (this.x < -20 || this.x > 260 || this.y < 0 || this.y > GameData.STAGE_HEIGHT - GameData.boardHeight)
         {
             SetVisible(false);
         }

@@ -291,7 +291,7 @@ public abstract class Enemy extends SpxSprite
         Bullet bullet = (Bullet) GameData.dataBullet[bulletType].clone();
 
         // Type 1 makes a bullet that tracks the player if it is automatic.
-        bullet.type = 1;
+        bullet.type = GameData.BULLET_ENEMY;
 
         bullet.initX = bullet.x = x + shotPointData[pointId][0];
         bullet.initY = bullet.y = y + shotPointData[pointId][1];

@@ -64,7 +64,7 @@ public class Item extends SpxSprite {
                     dir = Tools.getRandom(new int[]{2, 4, 5});
                 } else if (y <= 0) {
                     dir = Tools.getRandom(new int[]{0, 4, 6});
-                } else if (y >= 400 - GameData.boardHeight - 10) {
+                } else if (y >= GameData.STAGE_HEIGHT - GameData.boardHeight - 10) {
                     dir = Tools.getRandom(new int[]{1, 5, 7});
                 }
                 // Every 150 frames a fully random direction overrides the border choice, including

@@ -227,7 +227,7 @@ public class Player extends SpxSprite {
     public boolean isUseShield;
 
     private void setShield(boolean isUseItem) {
-        shieldTime = 200;
+        shieldTime = SUPERTIME;
         isUseShield = true;
         if (isUseItem) {
             Media.playSound(GameData.dataSfx.get("useskill_shield.ogg"));
@@ -264,7 +264,7 @@ public class Player extends SpxSprite {
         // Bullets are copies of the template at index type in dataBullet. An angle of -2 means
         // self-guided, and then the angle field is not set here.
         Bullet bullet = (Bullet) GameData.dataBullet[type].clone();
-        bullet.type = 0;
+        bullet.type = GameData.BULLET_PLAYER;
         bullet.x = bx;
         bullet.y = by;
         bullet.initX = bx;
@@ -335,7 +335,7 @@ public class Player extends SpxSprite {
     public void draw(SpriteBatch batch, float parentAlpha) {
         if (IsVisible()) {
             if (Config.isUseShadow) {
-                shadow.Draw(GameData.context, x - 20, y - 50 + GameData.shakeOffset, parentAlpha);
+                shadow.Draw(GameData.context, x + GameData.SHADOW_X, y + GameData.SHADOW_Y + GameData.shakeOffset, parentAlpha);
             }
             // The spark action follows bulletType, so it needs one spark action per bullet type.
             if (isFire && isFireSpark) {
