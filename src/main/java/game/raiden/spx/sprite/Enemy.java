@@ -110,27 +110,27 @@ public abstract class Enemy extends SpxSprite
     /**
      * 随机弹幕类型
      * 
-     * @param action
+     * @param barrageType
      * @return 弹幕类型
      */
-    private final int getRandomBulletType(int action)
+    private final int getRandomBulletType(int barrageType)
     {
-        switch (action)
+        switch (barrageType)
         {
             // Any value other than these three sentinels passes through unchanged as a real
             // barrage index.
             case 999999: // 随机弹幕1
-                action = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
+                barrageType = RANDOM_BULLET1[Tools.getRandom(0, RANDOM_BULLET1.length - 1)];
                 break;
             case 999998: // 随机弹幕2
-                action = RANDOM_BULLET2[Tools.getRandom(0, RANDOM_BULLET2.length - 1)];
+                barrageType = RANDOM_BULLET2[Tools.getRandom(0, RANDOM_BULLET2.length - 1)];
                 break;
             case 999997: // 随机弹幕3
-                action = RANDOM_BULLET3[Tools.getRandom(0, RANDOM_BULLET3.length - 1)];
+                barrageType = RANDOM_BULLET3[Tools.getRandom(0, RANDOM_BULLET3.length - 1)];
                 break;
         }
 
-        return action;
+        return barrageType;
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class Enemy extends SpxSprite
         Bullet bullet = (Bullet) GameData.dataBullet[bulletType].clone();
 
         // Type 1 makes a bullet that tracks the player if it is automatic.
-        bullet.type = 1;
+        bullet.type = GameData.BULLET_ENEMY;
 
         bullet.initX = bullet.x = x + shotPointData[pointId][0];
         bullet.initY = bullet.y = y + shotPointData[pointId][1];
@@ -430,7 +430,7 @@ public abstract class Enemy extends SpxSprite
         }
     }
 
-    public void fireAction(boolean isState)
+    public void fireAction(boolean isFiring)
     {
 
     }
@@ -445,7 +445,7 @@ public abstract class Enemy extends SpxSprite
      * 
      * @param data 数据
      */
-    public void setSrcipt(Vector<int[]> data)
+    public void setScript(Vector<int[]> data)
     {
         moveData = new Vector<int[]>();
         shotData = new Vector<int[]>();
@@ -453,20 +453,20 @@ public abstract class Enemy extends SpxSprite
 
         for (int i = 0; i < data.size(); i++)
         {
-            int[] temp = data.elementAt(i);
+            int[] row = data.elementAt(i);
 
-            switch (temp[0])
+            switch (row[0])
             {
                 case 0:
-                    moveData.add(temp);
+                    moveData.add(row);
                     break;
 
                 case 1:
-                    shotData.add(temp);
+                    shotData.add(row);
                     break;
 
                 case 2:
-                    actionData.add(temp);
+                    actionData.add(row);
                     break;
             }
         }

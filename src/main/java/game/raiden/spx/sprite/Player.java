@@ -19,7 +19,7 @@ import game.raiden.spx.SpxSprite;
 public class Player extends SpxSprite {
 
     public final int ACTION_UP = 0;
-    public final int ACTION_DWON = 1;
+    public final int ACTION_DOWN = 1;
     public final int ACTION_LEFT = 2;
     public final int ACTION_RIGHT = 3;
     public final int ACTION_EXPLODE = 4;
@@ -38,7 +38,7 @@ public class Player extends SpxSprite {
     public boolean isUseMissile;//是否使用导弹
 
     private final int MAXPOWER = 2;
-    private final int SPUERTIME = 200;//超级时间
+    private final int SUPERTIME = 200;//超级时间
     private int moveDistanceX;
     private int moveDistanceY;
     private int sensitivity;
@@ -66,8 +66,8 @@ public class Player extends SpxSprite {
     private int laserCounter;
 
     // 创建一个玩家
-    public Player(String resId, TextureAtlas atlas, String action) {
-        super(resId, atlas, action);
+    public Player(String resId, TextureAtlas atlas, String fileInfoName) {
+        super(resId, atlas, fileInfoName);
         // Sentinel angle meaning a straight laser; any addBullet angle equal to it makes a laser
         // at 270 degrees.
         ANGLE_LASER = -999999;//默认直行
@@ -227,7 +227,7 @@ public class Player extends SpxSprite {
     public boolean isUseShield;
 
     private void setShield(boolean isUseItem) {
-        shieldTime = 200;
+        shieldTime = SUPERTIME;
         isUseShield = true;
         if (isUseItem) {
             Media.playSound(GameData.dataSfx.get("useskill_shield.ogg"));
@@ -264,13 +264,13 @@ public class Player extends SpxSprite {
         // Bullets are copies of the template at index type in dataBullet. An angle of -2 means
         // self-guided, and then the angle field is not set here.
         Bullet bullet = (Bullet) GameData.dataBullet[type].clone();
-        bullet.type = 0;
+        bullet.type = GameData.BULLET_PLAYER;
         bullet.x = bx;
         bullet.y = by;
         bullet.initX = bx;
         bullet.initY = by;
         bullet.speed = speed;
-        if (angle == (int) -2) {
+        if (angle == -2) {
             bullet.isAutomatic = true;
         } else if (angle == ANGLE_LASER) {
             bullet.angle = 270;
@@ -302,11 +302,11 @@ public class Player extends SpxSprite {
                     shadow.SetActionFromIndex(ACTION_UP);
                 }
             } else if (y < lasty) {
-                if (getActionIndex() != ACTION_DWON) {
-                    SetActionFromIndex(ACTION_DWON);
+                if (getActionIndex() != ACTION_DOWN) {
+                    SetActionFromIndex(ACTION_DOWN);
                 }
                 if (Config.isUseShadow) {
-                    shadow.SetActionFromIndex(ACTION_DWON);
+                    shadow.SetActionFromIndex(ACTION_DOWN);
                 }
             }
         }
@@ -335,7 +335,7 @@ public class Player extends SpxSprite {
     public void draw(SpriteBatch batch, float parentAlpha) {
         if (IsVisible()) {
             if (Config.isUseShadow) {
-                shadow.Draw(GameData.context, x - 20, y - 50 + GameData.shakeOffset, parentAlpha);
+                shadow.Draw(GameData.context, x + GameData.SHADOW_X, y + GameData.SHADOW_Y + GameData.shakeOffset, parentAlpha);
             }
             // The spark action follows bulletType, so it needs one spark action per bullet type.
             if (isFire && isFireSpark) {
