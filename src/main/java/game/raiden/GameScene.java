@@ -451,7 +451,7 @@ public final class GameScene extends Scene{
 	 * rows*cols ints in row-major order. On an IOException the array keeps whatever entries were
 	 * read.
 	 */
-	private void laodBarrage() {
+	private void loadBarrage() {
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
@@ -479,7 +479,7 @@ public final class GameScene extends Scene{
 	 * bullet.bin format: an int count, then for each bullet a UTF name, a UTF sound id and an int
 	 * damage. The bullet atlas must contain each name.
 	 */
-	private void laodBullet() {
+	private void loadBullet() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_BULLET, "bullet");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -505,7 +505,7 @@ public final class GameScene extends Scene{
 	 * effect.bin format: an int count, then for each effect a UTF name and a UTF sound id. An
 	 * effect's index becomes its type, and addEffect looks effects up by that index.
 	 */
-	private void laodEffect() {
+	private void loadEffect() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_EFFECT, "effect");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -530,7 +530,7 @@ public final class GameScene extends Scene{
 	 * item.bin format: an int count, then for each item a UTF name, a UTF sound id and an int
 	 * type.
 	 */
-	private void laodItem() {
+	private void loadItem() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_ITEM, "item");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -974,10 +974,10 @@ public final class GameScene extends Scene{
 		script.loadMapScript(GameData.gameRank);		 
 		loadPlayer();
 		loadRole();
-		laodBullet();
-		laodBarrage();
-		laodEffect();
-		laodItem();		
+		loadBullet();
+		loadBarrage();
+		loadEffect();
+		loadItem();		
 		script.loadStageEnemy();
 			
 		ui_GamePause = new GamePause(this);
