@@ -515,9 +515,9 @@ public final class GameScene extends Scene{
 			int count = dis.readInt();
 			GameData.dataEffect = new Effect[count];
 			for (int i = 0; i < count; i++) {
-				String bulletName = dis.readUTF();
+				String effectName = dis.readUTF();
 				String soundFileID = dis.readUTF();
-				GameData.dataEffect[i]=new Effect(GameData.RES_EFFECT, atlas, bulletName);
+				GameData.dataEffect[i]=new Effect(GameData.RES_EFFECT, atlas, effectName);
 				GameData.dataEffect[i].soundFileID = soundFileID;
 				GameData.dataEffect[i].type = (byte)i;
 			}
