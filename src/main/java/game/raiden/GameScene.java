@@ -335,7 +335,6 @@ public final class GameScene extends Scene{
 				if(player.hp>0){
 					Media.playSound(GameData.dataSfx.get("player_hurt.ogg"));//玩家受伤的声音				
 					Tools.vibrate(30);		
-					float p = (float)(player.hp/(float)GameData.maxHp);
 				}else{
 					addEffect(1, player.x, player.y, 3);	//添加死亡效果				
 					player.SetVisible(false);					
@@ -630,7 +629,7 @@ public final class GameScene extends Scene{
 				// loaded before this runs.
 				for(int j=0; j<ScriptData.vRankRole.size(); j++){
 					if(ScriptData.vRankRole.elementAt(j).equals(roleType)){
-						enemy = produceEnemy(moveMode, GameData.RES_ENMEY, Tools.loadTextureAtlas(GameData.RES_ENMEY, roleType+""), roleType);
+						enemy = produceEnemy(moveMode, GameData.RES_ENMEY, Tools.loadTextureAtlas(GameData.RES_ENMEY, roleType), roleType);
 						enemy.sfxFileID = sfxFileID;
 						enemy.aniExplosionId = (byte)aniExplosionId;
 						enemy.hp = hp;

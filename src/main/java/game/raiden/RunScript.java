@@ -135,7 +135,7 @@ public class RunScript {
 	public void doCommand(GameScene gs) {
 		ScriptModule scriptModule;
 		for (int i = 0; i < ScriptData.vScript.size(); i++) {
-			scriptModule = (ScriptModule) ScriptData.vScript.elementAt(i);
+			scriptModule = ScriptData.vScript.elementAt(i);
 			// Every module whose index equals the current gameIndex runs on each call. A module
 			// runs again if doCommand is called again while gameIndex is unchanged.
 			if (scriptModule.index == gs.gameIndex) {
@@ -215,7 +215,7 @@ public class RunScript {
 		}
 		/** 添加敌人 */
 		for (int i = 0; i < stageEnemy.size(); i++) {
-			Enemy enemy = (Enemy) stageEnemy.elementAt(i);
+			Enemy enemy = stageEnemy.elementAt(i);
 			// The same enemy instance is handed to the scene each time its index matches.
 			if (gs.gameIndex == enemy.index) {
 				gs.addEnemy(enemy);
