@@ -64,8 +64,7 @@ public class RunScript {
 			for (int i = 0; i < size; i++) {
 				ScriptData.dataBoolean.add(in.readBoolean());
 			}
-			int vScriptSize;
-			vScriptSize = in.readInt();
+			int vScriptSize = in.readInt();
 			Tools.log("scriptSize=" + vScriptSize);
 			for (int j = 0; j < vScriptSize; j++) {
 				int type = in.readInt();
