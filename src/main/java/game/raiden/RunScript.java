@@ -68,14 +68,14 @@ public class RunScript {
 			Tools.log("scriptSize=" + vScriptSize);
 			for (int j = 0; j < vScriptSize; j++) {
 				int type = in.readInt();
-				int index_s = in.readInt();
+				int moduleIndex = in.readInt();
 				// Each module holds its type, the game index it fires at, then a counted list of
 				// int parameters.
 				int[] par = new int[in.readInt()];
 				for (int i = 0; i < par.length; i++) {
 					par[i] = in.readInt();
 				}
-				ScriptData.vScript.add(new ScriptModule(index_s, type,
+				ScriptData.vScript.add(new ScriptModule(moduleIndex, type,
 						par));
 			}
 			int rankNum = in.readInt();
