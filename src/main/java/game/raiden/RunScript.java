@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import game.raiden.com.Media;
 import game.raiden.com.Tools;
+import game.raiden.script.Const;
 import game.raiden.script.ScriptData;
 import game.raiden.script.ScriptModule;
 import game.raiden.spx.sprite.Enemy;
@@ -97,7 +98,7 @@ public class RunScript {
 		for (int i = 0; i < ScriptData.vScript.size(); i++) {
 			script = ScriptData.vScript.elementAt(i);
 			switch (script.type) {
-			case 0: // 敌人
+			case ScriptData.ADDENEMY: // 敌人
 				// The parameters are indexes into the ScriptData pools, not values. Slot 7 gives
 				// the count of movement arrays that follow from slot 8.
 				int index = ScriptData.getInt(script.parameter[0]);
@@ -139,12 +140,12 @@ public class RunScript {
 			// runs again if doCommand is called again while gameIndex is unchanged.
 			if (scriptModule.index == gs.gameIndex) {
 				switch (scriptModule.type) {
-				case 1: // 更改地图的移动速度
+				case ScriptData.MAPSPEEDUP: // 更改地图的移动速度
 					int time = ScriptData.getInt(scriptModule.parameter[0]);
 					int speed = ScriptData.getInt(scriptModule.parameter[1]);
 					gs.setMapSpeedUp(time, speed);
 					break;
-				case 2: // 设置地图特效
+				case ScriptData.SETMAPEFFECT: // 设置地图特效
 					int effectId = ScriptData
 							.getInt(scriptModule.parameter[0]);
 					boolean showShadow = ScriptData
@@ -153,7 +154,7 @@ public class RunScript {
 					// 设置主角投影
 					Config.isUseShadow = showShadow;
 					break;
-				case 3: // 播放背景音乐
+				case ScriptData.SETMUSIC: // 播放背景音乐
 					String bgmFile = ScriptData
 							.getString(scriptModule.parameter[0]);
 					boolean isLoop = ScriptData
@@ -161,25 +162,25 @@ public class RunScript {
 					Media.loadMusic(bgmFile);
 					Media.playMusic(isLoop);
 					break;
-				case 4: // 音乐状态改变
+				case ScriptData.MUSICACTION: // 音乐状态改变
 					switch (ScriptData.getInt(scriptModule.parameter[0])) {
-					case 0:
+					case Const.MUSIC_ACTION_STOP:
 						Media.stopMusic();
 						break;
-					case 1:
+					case Const.MUSIC_ACTION_PAUSE:
 						Media.pauseMusic();
 						break;
-					case 2:
+					case Const.MUSIC_ACTION_PLAY:
 						Media.resumeMusic();
 						break;
 					}
 					break;
-				case 5: // 开关地图移动
+				case ScriptData.SCROLLMAP: // 开关地图移动
 					boolean isMove = ScriptData
 							.getBoolean(scriptModule.parameter[0]);
 					gs.isScroll = isMove;
 					break;
-				case 6: // 游戏显示信息
+				case ScriptData.SETMESSAGE: // 游戏显示信息
 					String message = ScriptData
 							.getString(scriptModule.parameter[0]);
 					boolean isPause = ScriptData
@@ -200,7 +201,7 @@ public class RunScript {
 								.addMessage(message, isPause, isFadeout);
 					}
 					break;
-				case 7: // 修改游戏标记
+				case ScriptData.TEACHINGEND: // 修改游戏标记
 					boolean firstStart = ScriptData
 							.getBoolean(scriptModule.parameter[0]);
 					// The flag can only change while it is still true, and it is saved at once.
