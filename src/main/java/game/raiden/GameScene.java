@@ -17,6 +17,7 @@ import game.raiden.com.Media;
 import game.raiden.com.MediaManager;
 import game.raiden.com.Tools;
 import game.raiden.effect.SceneEffect;
+import game.raiden.script.Const;
 import game.raiden.script.ScriptData;
 import game.raiden.spx.AndroidGdxGraphics;
 import game.raiden.spx.sprite.BarrageData;
@@ -361,31 +362,31 @@ public final class GameScene extends Scene{
 			item.SetVisible(false);
 			Media.playSound(GameData.dataSfx.get(item.soundFileID));
 			switch(item.type){
-			case 0:
+			case Const.ITEM_POWER:
 				player.powerLevel++;;
 				player.bulletType = item.powerType;
 				messageManager.addMessage("msg-powerup", player.x, player.y, false, true);
 
 				break;
-			case 1:
+			case Const.ITEM_BOMB:
 				player.bombNum++;
 				break;
-			case 2:
+			case Const.ITEM_SCORE_BOMB:
 				player.bombScoreNum++;
 				break;
-			case 3:
+			case Const.ITEM_TIME_BOMB:
 				player.bombTimeNum++;
 				break;
-			case 4:
+			case Const.ITEM_SCORE_AUTO:
 				gameScore+=50;
 				break;
-			case 5:
+			case Const.ITEM_MISSILE:
 				player.isUseMissile=true;
 				break;
-			case 6:
+			case Const.ITEM_SHIELD:
 				player.shieldNum++;
 				break;
-			case 7:
+			case Const.ITEM_SCORE_GET:
 				gameScore+=100;
 				messageManager.addMessage("", 100, player.x, player.y, false, true);				
 				break;
@@ -1182,7 +1183,7 @@ public final class GameScene extends Scene{
 				case 1:	//敌人子弹
 					b.SetVisible(false); 
 					//敌人子弹转为分数道具
-					addItem(4, b.x, b.y);
+					addItem(Const.ITEM_SCORE_AUTO, b.x, b.y);
 					break;
 				}
 			}
