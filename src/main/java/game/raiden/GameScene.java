@@ -125,12 +125,12 @@ public final class GameScene extends Scene{
 		// Levels 0–2 draw in the ground effect layer and 3 in the sky layer. Any other level adds
 		// no actor, but the sound below still plays.
 		switch(level){
-		case 0:
-		case 1:
-		case 2:
+		case Const.LEVEL_GROUND:
+		case Const.LEVEL_MIDDLE1:
+		case Const.LEVEL_MIDDLE2:
 			GameData.g4_groundEffect.addActor(mEffect);
 			break;
-		case 3:
+		case Const.LEVEL_SKY:
 			GameData.g9_skyEffect.addActor(mEffect);
 			break;
 		}
@@ -337,7 +337,7 @@ public final class GameScene extends Scene{
 					Media.playSound(GameData.dataSfx.get("player_hurt.ogg"));//玩家受伤的声音				
 					Tools.vibrate(30);		
 				}else{
-					addEffect(1, player.x, player.y, 3);	//添加死亡效果				
+					addEffect(1, player.x, player.y, Const.LEVEL_SKY);	//添加死亡效果				
 					player.SetVisible(false);					
 					setShakeScreen(6, 8);	//屏幕抖动
 					Tools.vibrate(1000);	//震动
@@ -348,7 +348,7 @@ public final class GameScene extends Scene{
 	}
 	private void collidesPlayerEnemy(Enemy enemy){
 		// Only sky-level enemies (level 3) can ram the player, and that kills instantly.
-		if(enemy.level==3 && player.CollideWithFrame(enemy)){							
+		if(enemy.level==Const.LEVEL_SKY && player.CollideWithFrame(enemy)){							
 			setShakeScreen(6, 8);	//屏幕抖动
 			addEffect(1, player.x, player.y, enemy.level);
 			
@@ -875,16 +875,16 @@ public final class GameScene extends Scene{
 			bossDownTime = System.currentTimeMillis();
 		}
 		switch(enemy.level){ 
-		case 0:
+		case Const.LEVEL_GROUND:
 			GameData.g1_groundEnemy.addActor(enemy);	
 			break;
-		case 1:
+		case Const.LEVEL_MIDDLE1:
 			GameData.g2_midGround.addActor(enemy);	
 			break;
-		case 2:
+		case Const.LEVEL_MIDDLE2:
 			GameData.g3_midEnemy.addActor(enemy);	
 			break;
-		case 3:
+		case Const.LEVEL_SKY:
 			GameData.g6_skyEnemy.addActor(enemy);	
 			break;
 		}
@@ -1153,7 +1153,7 @@ public final class GameScene extends Scene{
 			player.useUseBomb();
 			//添加功能效果
 			float addY=100;
-			addEffect(3, player.x, player.y+addY, 3);
+			addEffect(3, player.x, player.y+addY, Const.LEVEL_SKY);
 			setShakeScreen(6, 8);	//屏幕抖动
 			
 			for(int i=0; i<GameData.g6_skyEnemy.getActors().size(); i++){
