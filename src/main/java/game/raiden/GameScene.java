@@ -310,7 +310,7 @@ public final class GameScene extends Scene{
 					switch(player.bulletType){
 					case 0:
 					case 1:
-						addEffect(0, bullet.x, bullet.y, enemy.level);
+						addEffect(Const.EFFECT_SPARKS, bullet.x, bullet.y, enemy.level);
 						break;
 					}
 				}
@@ -337,7 +337,7 @@ public final class GameScene extends Scene{
 					Media.playSound(GameData.dataSfx.get("player_hurt.ogg"));//玩家受伤的声音				
 					Tools.vibrate(30);		
 				}else{
-					addEffect(1, player.x, player.y, Const.LEVEL_SKY);	//添加死亡效果				
+					addEffect(Const.EFFECT_BLAST, player.x, player.y, Const.LEVEL_SKY);	//添加死亡效果				
 					player.SetVisible(false);					
 					setShakeScreen(6, 8);	//屏幕抖动
 					Tools.vibrate(1000);	//震动
@@ -350,7 +350,7 @@ public final class GameScene extends Scene{
 		// Only sky-level enemies (level 3) can ram the player, and that kills instantly.
 		if(enemy.level==Const.LEVEL_SKY && player.CollideWithFrame(enemy)){							
 			setShakeScreen(6, 8);	//屏幕抖动
-			addEffect(1, player.x, player.y, enemy.level);
+			addEffect(Const.EFFECT_BLAST, player.x, player.y, enemy.level);
 			
 			player.SetVisible(false);
 			player.hp = 0;	
