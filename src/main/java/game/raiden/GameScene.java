@@ -653,13 +653,13 @@ public final class GameScene extends Scene{
 	private Enemy produceEnemy(int moveMode, String resFolder, TextureAtlas textureAtlas, String elementName){
 		Enemy enemy = null;
 		switch(moveMode){
-		case 1:
+		case Const.CLASS_TANK:
 			enemy = new EnemyTank(resFolder, textureAtlas, elementName); 
 			break;
-		case 2:
+		case Const.CLASS_BOSS1:
 			enemy = new EnemyBoss1(resFolder, textureAtlas, elementName);
 			break;
-		case 3:
+		case Const.CLASS_BOSS2:
 			enemy = new EnemyBoss2(resFolder, textureAtlas, elementName);
 			break;
 		default:
