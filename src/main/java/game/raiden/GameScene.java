@@ -17,6 +17,7 @@ import game.raiden.com.Media;
 import game.raiden.com.MediaManager;
 import game.raiden.com.Tools;
 import game.raiden.effect.SceneEffect;
+import game.raiden.script.Const;
 import game.raiden.script.ScriptData;
 import game.raiden.spx.AndroidGdxGraphics;
 import game.raiden.spx.sprite.BarrageData;
@@ -124,12 +125,12 @@ public final class GameScene extends Scene{
 		// Levels 0–2 draw in the ground effect layer and 3 in the sky layer. Any other level adds
 		// no actor, but the sound below still plays.
 		switch(level){
-		case 0:
-		case 1:
-		case 2:
+		case Const.LEVEL_GROUND:
+		case Const.LEVEL_MIDDLE1:
+		case Const.LEVEL_MIDDLE2:
 			GameData.g4_groundEffect.addActor(mEffect);
 			break;
-		case 3:
+		case Const.LEVEL_SKY:
 			GameData.g9_skyEffect.addActor(mEffect);
 			break;
 		}
@@ -309,7 +310,7 @@ public final class GameScene extends Scene{
 					switch(player.bulletType){
 					case 0:
 					case 1:
-						addEffect(0, bullet.x, bullet.y, enemy.level);
+						addEffect(Const.EFFECT_SPARKS, bullet.x, bullet.y, enemy.level);
 						break;
 					}
 				}
@@ -335,9 +336,8 @@ public final class GameScene extends Scene{
 				if(player.hp>0){
 					Media.playSound(GameData.dataSfx.get("player_hurt.ogg"));//玩家受伤的声音				
 					Tools.vibrate(30);		
-					float p = (float)(player.hp/(float)GameData.maxHp);
 				}else{
-					addEffect(1, player.x, player.y, 3);	//添加死亡效果				
+					addEffect(Const.EFFECT_BLAST, player.x, player.y, Const.LEVEL_SKY);	//添加死亡效果				
 					player.SetVisible(false);					
 					setShakeScreen(6, 8);	//屏幕抖动
 					Tools.vibrate(1000);	//震动
@@ -348,9 +348,9 @@ public final class GameScene extends Scene{
 	}
 	private void collidesPlayerEnemy(Enemy enemy){
 		// Only sky-level enemies (level 3) can ram the player, and that kills instantly.
-		if(enemy.level==3 && player.CollideWithFrame(enemy)){							
+		if(enemy.level==Const.LEVEL_SKY && player.CollideWithFrame(enemy)){							
 			setShakeScreen(6, 8);	//屏幕抖动
-			addEffect(1, player.x, player.y, enemy.level);
+			addEffect(Const.EFFECT_BLAST, player.x, player.y, enemy.level);
 			
 			player.SetVisible(false);
 			player.hp = 0;	
@@ -362,31 +362,31 @@ public final class GameScene extends Scene{
 			item.SetVisible(false);
 			Media.playSound(GameData.dataSfx.get(item.soundFileID));
 			switch(item.type){
-			case 0:
+			case Const.ITEM_POWER:
 				player.powerLevel++;;
 				player.bulletType = item.powerType;
 				messageManager.addMessage("msg-powerup", player.x, player.y, false, true);
 
 				break;
-			case 1:
+			case Const.ITEM_BOMB:
 				player.bombNum++;
 				break;
-			case 2:
+			case Const.ITEM_SCORE_BOMB:
 				player.bombScoreNum++;
 				break;
-			case 3:
+			case Const.ITEM_TIME_BOMB:
 				player.bombTimeNum++;
 				break;
-			case 4:
+			case Const.ITEM_SCORE_AUTO:
 				gameScore+=50;
 				break;
-			case 5:
+			case Const.ITEM_MISSILE:
 				player.isUseMissile=true;
 				break;
-			case 6:
+			case Const.ITEM_SHIELD:
 				player.shieldNum++;
 				break;
-			case 7:
+			case Const.ITEM_SCORE_GET:
 				gameScore+=100;
 				messageManager.addMessage("", 100, player.x, player.y, false, true);				
 				break;
@@ -451,7 +451,7 @@ public final class GameScene extends Scene{
 	 * rows*cols ints in row-major order. On an IOException the array keeps whatever entries were
 	 * read.
 	 */
-	private void laodBarrage() {
+	private void loadBarrage() {
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
 					.internal(GameData.PATH_DATA
@@ -479,7 +479,7 @@ public final class GameScene extends Scene{
 	 * bullet.bin format: an int count, then for each bullet a UTF name, a UTF sound id and an int
 	 * damage. The bullet atlas must contain each name.
 	 */
-	private void laodBullet() {
+	private void loadBullet() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_BULLET, "bullet");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -505,7 +505,7 @@ public final class GameScene extends Scene{
 	 * effect.bin format: an int count, then for each effect a UTF name and a UTF sound id. An
 	 * effect's index becomes its type, and addEffect looks effects up by that index.
 	 */
-	private void laodEffect() {
+	private void loadEffect() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_EFFECT, "effect");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -515,9 +515,9 @@ public final class GameScene extends Scene{
 			int count = dis.readInt();
 			GameData.dataEffect = new Effect[count];
 			for (int i = 0; i < count; i++) {
-				String bulletName = dis.readUTF();
+				String effectName = dis.readUTF();
 				String soundFileID = dis.readUTF();
-				GameData.dataEffect[i]=new Effect(GameData.RES_EFFECT, atlas, bulletName);
+				GameData.dataEffect[i]=new Effect(GameData.RES_EFFECT, atlas, effectName);
 				GameData.dataEffect[i].soundFileID = soundFileID;
 				GameData.dataEffect[i].type = (byte)i;
 			}
@@ -530,7 +530,7 @@ public final class GameScene extends Scene{
 	 * item.bin format: an int count, then for each item a UTF name, a UTF sound id and an int
 	 * type.
 	 */
-	private void laodItem() {
+	private void loadItem() {
 		TextureAtlas atlas = Tools.loadTextureAtlas(GameData.RES_ITEM, "item");
 		try (DataInputStream dis = new DataInputStream(Gdx
 					.files
@@ -630,7 +630,7 @@ public final class GameScene extends Scene{
 				// loaded before this runs.
 				for(int j=0; j<ScriptData.vRankRole.size(); j++){
 					if(ScriptData.vRankRole.elementAt(j).equals(roleType)){
-						enemy = produceEnemy(moveMode, GameData.RES_ENEMY, Tools.loadTextureAtlas(GameData.RES_ENEMY, roleType+""), roleType);
+						enemy = produceEnemy(moveMode, GameData.RES_ENEMY, Tools.loadTextureAtlas(GameData.RES_ENEMY, roleType), roleType);
 						enemy.sfxFileID = sfxFileID;
 						enemy.aniExplosionId = (byte)aniExplosionId;
 						enemy.hp = hp;
@@ -653,13 +653,13 @@ public final class GameScene extends Scene{
 	private Enemy produceEnemy(int moveMode, String resFolder, TextureAtlas textureAtlas, String elementName){
 		Enemy enemy = null;
 		switch(moveMode){
-		case 1:
+		case Const.CLASS_TANK:
 			enemy = new EnemyTank(resFolder, textureAtlas, elementName); 
 			break;
-		case 2:
+		case Const.CLASS_BOSS1:
 			enemy = new EnemyBoss1(resFolder, textureAtlas, elementName);
 			break;
-		case 3:
+		case Const.CLASS_BOSS2:
 			enemy = new EnemyBoss2(resFolder, textureAtlas, elementName);
 			break;
 		default:
@@ -875,16 +875,16 @@ public final class GameScene extends Scene{
 			bossDownTime = System.currentTimeMillis();
 		}
 		switch(enemy.level){ 
-		case 0:
+		case Const.LEVEL_GROUND:
 			GameData.g1_groundEnemy.addActor(enemy);	
 			break;
-		case 1:
+		case Const.LEVEL_MIDDLE1:
 			GameData.g2_midGround.addActor(enemy);	
 			break;
-		case 2:
+		case Const.LEVEL_MIDDLE2:
 			GameData.g3_midEnemy.addActor(enemy);	
 			break;
-		case 3:
+		case Const.LEVEL_SKY:
 			GameData.g6_skyEnemy.addActor(enemy);	
 			break;
 		}
@@ -974,10 +974,10 @@ public final class GameScene extends Scene{
 		script.loadMapScript(GameData.gameRank);		 
 		loadPlayer();
 		loadRole();
-		laodBullet();
-		laodBarrage();
-		laodEffect();
-		laodItem();		
+		loadBullet();
+		loadBarrage();
+		loadEffect();
+		loadItem();		
 		script.loadStageEnemy();
 			
 		ui_GamePause = new GamePause(this);
@@ -1153,7 +1153,7 @@ public final class GameScene extends Scene{
 			player.useUseBomb();
 			//添加功能效果
 			float addY=100;
-			addEffect(3, player.x, player.y+addY, 3);
+			addEffect(3, player.x, player.y+addY, Const.LEVEL_SKY);
 			setShakeScreen(6, 8);	//屏幕抖动
 			
 			for(int i=0; i<GameData.g6_skyEnemy.getActors().size(); i++){
@@ -1183,7 +1183,7 @@ public final class GameScene extends Scene{
 				case 1:	//敌人子弹
 					b.SetVisible(false); 
 					//敌人子弹转为分数道具
-					addItem(4, b.x, b.y);
+					addItem(Const.ITEM_SCORE_AUTO, b.x, b.y);
 					break;
 				}
 			}
