@@ -18,8 +18,8 @@ public class GameOver {
     public GameScene scene;
     private TextureAtlas bgAtlas, atlas;
 
-    public GameOver(GameScene game) {
-        this.scene = game;
+    public GameOver(GameScene scene) {
+        this.scene = scene;
         init();
     }
 
@@ -36,8 +36,8 @@ public class GameOver {
         atlas = new TextureAtlas(Gdx.files.internal(GameData.RES_UI + "pack_pauseMenu"),
                 Gdx.files.internal(GameData.RES_UI));
 
-        TextureRegion tr_continue = atlas.findRegion("buttonRetry");
-        TextureRegion tr_option = atlas.findRegion("buttonEixt");
+        TextureRegion tr_retry = atlas.findRegion("buttonRetry");
+        TextureRegion tr_exit = atlas.findRegion("buttonEixt");
 
         // Virtual stage of 480x800 with aspect kept, the same size as the menu scenes, so
         // positions below are in those units.
@@ -50,7 +50,7 @@ public class GameOver {
 
         // touchDown must return true or this actor never receives the matching touchUp, where the
         // action happens.
-        Image btnOption = new Image(tr_continue, Scaling.none, 1, "btnResume") {
+        Image button = new Image(tr_retry, Scaling.none, 1, "btnResume") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
                 return true;
@@ -65,13 +65,13 @@ public class GameOver {
 
             }
         };
-        btnOption.x = stage.width() / 2 - btnOption.getPrefWidth() / 2;
+        button.x = stage.width() / 2 - button.getPrefWidth() / 2;
         // With a height of 800 this places the button at 400 plus its own height, above the exit
         // button at 266.67 plus its height.
-        btnOption.y = stage.height() / 6 * 3 + btnOption.getPrefHeight();
-        stage.addActor(btnOption);
+        button.y = stage.height() / 6 * 3 + button.getPrefHeight();
+        stage.addActor(button);
 
-        btnOption = new Image(tr_option, Scaling.none, 1, "btnOption") {
+        button = new Image(tr_exit, Scaling.none, 1, "btnOption") {
             @Override
             public boolean touchDown(float x, float y, int pointer) {
                 return true;
@@ -82,9 +82,9 @@ public class GameOver {
                 scene.returnMainMenu();
             }
         };
-        btnOption.x = stage.width() / 2 - btnOption.getPrefWidth() / 2;
-        btnOption.y = stage.height() / 6 * 2 + btnOption.getPrefHeight();
-        stage.addActor(btnOption);
+        button.x = stage.width() / 2 - button.getPrefWidth() / 2;
+        button.y = stage.height() / 6 * 2 + button.getPrefHeight();
+        stage.addActor(button);
 
         // Music is switched only after the stage is built, so the game-over track starts with the
         // screen.
