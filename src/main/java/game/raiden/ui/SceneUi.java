@@ -37,7 +37,7 @@ public class SceneUi {
 	// 按钮透明度
 	private final float[] BUTTON_ALPHA = { 0.6f, 0.6f, 0.6f, 0.4f };
 	// 按钮坐标
-	private final int[][] BUTTON_POSTION = { { 5, 10 }, { 5, 60 }, { 200, 10 },
+	private final int[][] BUTTON_POSITION = { { 5, 10 }, { 5, 60 }, { 200, 10 },
 			{ 200, 60 } };
 
 	public SceneUi(GameScene gs) {
@@ -59,7 +59,7 @@ public class SceneUi {
 		}
 	}
 
-	private void drawDubug() {
+	private void drawDebug() {
 		if (Config.isDebug) {
 			Label gameIndex = (Label) stage.findActor("gameIndex");
 			Label fps = (Label) stage.findActor("fps");
@@ -218,8 +218,8 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnBomb.x = BUTTON_POSTION[0][0];
-			btnBomb.y = BUTTON_POSTION[0][1];
+			btnBomb.x = BUTTON_POSITION[0][0];
+			btnBomb.y = BUTTON_POSITION[0][1];
 			stage.addActor(btnBomb);
 
 			// Each count font loads its own TextureAtlas from the "pack_num01" pack.
@@ -227,8 +227,8 @@ public class SceneUi {
 					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
 					Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01"),
 					1, "numBombNum");
-			bombNumFont.x = BUTTON_POSTION[0][0] + 5;
-			bombNumFont.y = BUTTON_POSTION[0][1] - 2;
+			bombNumFont.x = BUTTON_POSITION[0][0] + 5;
+			bombNumFont.y = BUTTON_POSITION[0][1] - 2;
 			stage.addActor(bombNumFont);
 		}
 	}
@@ -250,16 +250,16 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnScore.x = BUTTON_POSTION[1][0];
-			btnScore.y = BUTTON_POSTION[1][1];
+			btnScore.x = BUTTON_POSITION[1][0];
+			btnScore.y = BUTTON_POSITION[1][1];
 			stage.addActor(btnScore);
 			
 			NumberFont scoreBombNumFont = new NumberFont(new TextureAtlas(
 					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
 					Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01"),
 					1, "numScoreBombNum");
-			scoreBombNumFont.x = BUTTON_POSTION[1][0] + 5;
-			scoreBombNumFont.y = BUTTON_POSTION[1][1] - 2;
+			scoreBombNumFont.x = BUTTON_POSITION[1][0] + 5;
+			scoreBombNumFont.y = BUTTON_POSITION[1][1] - 2;
 			stage.addActor(scoreBombNumFont);
 		}
 	}
@@ -280,18 +280,18 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			// The shield sits at BUTTON_POSTION[3] and the time button at [2], so the array order
+			// The shield sits at BUTTON_POSITION[3] and the time button at [2], so the array order
 			// is bomb, score, time, shield, not the order of the insert methods.
-			btnShield.x = BUTTON_POSTION[3][0];
-			btnShield.y = BUTTON_POSTION[3][1];
+			btnShield.x = BUTTON_POSITION[3][0];
+			btnShield.y = BUTTON_POSITION[3][1];
 			stage.addActor(btnShield);
 			
 			NumberFont shieldNumFont = new NumberFont(new TextureAtlas(
 					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
 					Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01"),
 					1, "numShieldNum");
-			shieldNumFont.x = BUTTON_POSTION[3][0] + 5;
-			shieldNumFont.y = BUTTON_POSTION[3][1] - 2;
+			shieldNumFont.x = BUTTON_POSITION[3][0] + 5;
+			shieldNumFont.y = BUTTON_POSITION[3][1] - 2;
 			stage.addActor(shieldNumFont);
 		}
 	}
@@ -313,16 +313,16 @@ public class SceneUi {
 					gs.player.setMoveControl(true);
 				}
 			};
-			btnTime.x = BUTTON_POSTION[2][0];
-			btnTime.y = BUTTON_POSTION[2][1];
+			btnTime.x = BUTTON_POSITION[2][0];
+			btnTime.y = BUTTON_POSITION[2][1];
 			stage.addActor(btnTime);
 			
 			NumberFont timeBombNumFont = new NumberFont(new TextureAtlas(
 					Gdx.files.internal(GameData.PATH_FONTS + "pack_num01"),
 					Gdx.files.internal(GameData.PATH_FONTS)).findRegion("num01"),
 					1, "numTimeBombNum");
-			timeBombNumFont.x = BUTTON_POSTION[2][0] + 5;
-			timeBombNumFont.y = BUTTON_POSTION[2][1] - 2;
+			timeBombNumFont.x = BUTTON_POSITION[2][0] + 5;
+			timeBombNumFont.y = BUTTON_POSITION[2][1] - 2;
 			stage.addActor(timeBombNumFont);
 		}
 	}
@@ -332,7 +332,7 @@ public class SceneUi {
 	 * before stage.draw runs this frame.
 	 */
 	private void update() {
-		drawDubug();
+		drawDebug();
 		drawSkillButton();
 		drawScore();
 		drawHp();
@@ -463,7 +463,7 @@ public class SceneUi {
 		numFontLife.y = stage.height() - 16;
 		numFontLife.setNumberVaule((int) gs.player.life);
 		stage.addActor(numFontLife);
-		// The fps and gameIndex labels exist only in debug mode. drawDubug runs its lookups under
+		// The fps and gameIndex labels exist only in debug mode. drawDebug runs its lookups under
 		// the same Config.isDebug check, so the flag must not change after init.
 		if (Config.isDebug) {
 			Label.LabelStyle labelStyle = new Label.LabelStyle(gs.fontDefault,
