@@ -562,7 +562,7 @@ public class PropsStore {
             {
             	// Gives control back to the scene in state 0 and turns its input back on. This
             	// object's own state is left as it is.
-            	scene.setState((byte) 0);
+            	scene.setState(scene.SCENE_GAME);
             	
             	scene.setInputEnabled(true);
             	return false;

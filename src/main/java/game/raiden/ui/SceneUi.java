@@ -411,7 +411,7 @@ public class SceneUi {
 			public boolean touchDown(float x, float y, int pointer) {
 				Tools.log("button", "btnPause");
 				// 暂停状态
-				gs.setState((byte) 1);
+				gs.setState(gs.SCENE_GAMEPAUSE);
 				Gdx.input.setInputProcessor(gs.ui_GamePause.stage);
 				// Returning false means this actor does not take the touch-down, so no touchUp
 				// follows for it.
@@ -423,7 +423,7 @@ public class SceneUi {
 		stage.addActor(btnPause);
 		
 		// The store button is added only for fee types 2 and 3. State 7 is the store state.
-		if (Config.feeType == 2 || Config.feeType == 3) {
+		if (Config.feeType == Config.FEETYPE_ITEM || Config.feeType == Config.FEETYPE_ACT$ITEM) {
 			Image btnstore = new Image(
 					tr_buttonStore1, Scaling.none, 1,
 					"btnStore1") {
@@ -431,7 +431,7 @@ public class SceneUi {
 				@Override
 				public boolean touchDown(float x, float y, int pointer) {
 					// 商店状态
-					gs.setState((byte) 7);
+					gs.setState(gs.SCENE_ITEMSTORE);
 					Gdx.input.setInputProcessor(gs.ui_ItemStore.stage_store);
 					return false;
 				}

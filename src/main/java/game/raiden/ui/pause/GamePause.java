@@ -63,7 +63,7 @@ public class GamePause {
 				"btnResume") {
 			public boolean touchDown(float x, float y, int pointer) {
 				// State 0 resumes play, and input is handed back to the scene.
-				scene.setState((byte) 0);
+				scene.setState(scene.SCENE_GAME);
 				scene.setInputEnabled(true);
 				return false;
 			}
@@ -108,7 +108,7 @@ public class GamePause {
 	}
 
 	public void onBackPressed() {
-		scene.setState((byte) 0);
+		scene.setState(scene.SCENE_GAME);
 		scene.setInputEnabled(true);
 	}
 	
