@@ -484,7 +484,6 @@ public class SceneUi {
 		update();
 		// The stage is drawn before act, so actor changes made by act show on the next frame.
 		stage.draw();
-		float d = Gdx.graphics.getDeltaTime();
-		stage.act(d);
+		stage.act(Gdx.graphics.getDeltaTime());
 	}
 }
