@@ -27,7 +27,7 @@ public class Option extends Scene {
 
 	private Sound sound_click;
 	private TextureAtlas bgAtlas, atlas;
-	private Skin silder_skin;
+	private Skin slider_skin;
 	private float box1x;
 	private float box2x;
 
@@ -52,7 +52,7 @@ public class Option extends Scene {
 	public void dispose() {
 		bgAtlas.dispose();
 		atlas.dispose();
-		silder_skin.dispose();
+		slider_skin.dispose();
 		sound_click.dispose();
 	}
 
@@ -99,22 +99,22 @@ public class Option extends Scene {
 		labelVolume.x = topX1;
 		labelVolume.y = stage.height() * 0.8f;
 		stage.addActor(labelVolume);
-		silder_skin = new Skin(Gdx.files.internal(GameData.RES_UI
+		slider_skin = new Skin(Gdx.files.internal(GameData.RES_UI
 				+ "uiskin.json"), Gdx.files.internal(GameData.RES_UI
 				+ "uiskin.png"));
 		// The range is 0 to 1 in steps of 0.1, matching the value handed to Media.setVolume.
-		Slider silder = new Slider(0f, 1f, 0.1f, silder_skin);
-		silder.width = 350;
+		Slider slider = new Slider(0f, 1f, 0.1f, slider_skin);
+		slider.width = 350;
 		// The slider starts from the current volume so that opening the screen does not change it.
-		silder.setValue(Media.volume);
-		silder.setValueChangedListener(new Slider.ValueChangedListener() {
+		slider.setValue(Media.volume);
+		slider.setValueChangedListener(new Slider.ValueChangedListener() {
 			public void changed(Slider slider, float value) {
 				Media.setVolume(value);
 			}
 		});
-		silder.x = (stage.width() - silder.width) / 2;
-		silder.y = labelVolume.y - silder.getPrefHeight() * 2;
-		stage.addActor(silder);
+		slider.x = (stage.width() - slider.width) / 2;
+		slider.y = labelVolume.y - slider.getPrefHeight() * 2;
+		stage.addActor(slider);
 
 		Image labelControl = new Image(atlas.findRegion("labelControl"),
 				Scaling.none, 1, "labelControl");
