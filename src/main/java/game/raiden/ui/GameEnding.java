@@ -126,11 +126,11 @@ public class GameEnding extends Scene {
 		delay++;
 	}
 	
-	private void setState(int _state_) {
+	private void setState(int newState) {
 		// Every state change restarts the delay counter, so each timed wait is measured from its
 		// own state.
 		delay = 0;
-		state = _state_;
+		state = newState;
 		
 		switch (state) {
 		case 0:

@@ -168,10 +168,10 @@ public class RankClear {
     sound_star=Media.loadSound("star.ogg");
   }
 
-  private void setState(int s) {
+  private void setState(int newState) {
     // Resetting delay makes each wait in update count from the moment its state was entered.
     delay = 0;
-    state = s;
+    state = newState;
     switch (state) {
     case 1:
       stage.addActor(imgRank);
@@ -236,12 +236,12 @@ public class RankClear {
         // These lookups use the names passed to the constructors and only succeed once state 1 has
         // added the actors to the stage.
         Image rank = (Image) stage.findActor("lableRank");
-        NumberFont rk = (NumberFont) stage.findActor("numFontRank");
+        NumberFont rankFont = (NumberFont) stage.findActor("numFontRank");
         Image clear = (Image) stage.findActor("lableClear");
         // slide the rank title up until it reaches the title line
         if (rank.y < titleH) {
           rank.y+=15;
-          rk.y+=15;
+          rankFont.y+=15;
           clear.y+=15;
         } else {
           setState(2);
