@@ -22,10 +22,10 @@ public class GameEnding extends Scene {
 	private int state;
 	private int delay;
 	private Image imgEnding1;
-	private Image imgLableStory1;
+	private Image imgLabelStory1;
 	private Image imgEnding2;
-	private Image imgLableStory2;
-	private Image imgLableThanks;
+	private Image imgLabelStory2;
+	private Image imgLabelThanks;
 	private TextureAtlas atlas;
 	
 	/**
@@ -57,19 +57,19 @@ public class GameEnding extends Scene {
 		imgEnding2.y = 0;
 		
 		TextureAtlas.AtlasRegion pic = atlas.findRegion("lableStory1");
-		imgLableStory1 = new Image(pic, Scaling.none, 1, "imgLableStory1");
-		imgLableStory1.x = stage.width() / 2f - pic.getRegionWidth() / 2;
-		imgLableStory1.y = stage.height() * 0.1f;
+		imgLabelStory1 = new Image(pic, Scaling.none, 1, "imgLableStory1");
+		imgLabelStory1.x = stage.width() / 2f - pic.getRegionWidth() / 2;
+		imgLabelStory1.y = stage.height() * 0.1f;
 		
 		pic = atlas.findRegion("lableStory2");
-		imgLableStory2 = new Image(pic, Scaling.none, 1, "imgLableStory2");
-		imgLableStory2.x = stage.width() / 2f - pic.getRegionWidth() / 2;
-		imgLableStory2.y = stage.height() * 0.075f;
+		imgLabelStory2 = new Image(pic, Scaling.none, 1, "imgLableStory2");
+		imgLabelStory2.x = stage.width() / 2f - pic.getRegionWidth() / 2;
+		imgLabelStory2.y = stage.height() * 0.075f;
 		
 		pic = atlas.findRegion("wordGameclear");
-		imgLableThanks = new Image(pic, Scaling.none, 1, "imgLableThanks");
-		imgLableThanks.x = stage.width() / 2f - pic.getRegionWidth() / 2;
-		imgLableThanks.y = stage.height() / 2f - pic.getRegionHeight() / 2;
+		imgLabelThanks = new Image(pic, Scaling.none, 1, "imgLableThanks");
+		imgLabelThanks.x = stage.width() / 2f - pic.getRegionWidth() / 2;
+		imgLabelThanks.y = stage.height() / 2f - pic.getRegionHeight() / 2;
 		
 		// Starts the sequence with the first ending picture before the music begins.
 		setState(0);
@@ -138,13 +138,13 @@ public class GameEnding extends Scene {
 			break;
 			
 		case 1:	
-			imgLableStory1.color.a = 0f;
+			imgLabelStory1.color.a = 0f;
 			// Fades in for 3 seconds, then out for 2, then moves to state 2.
-			imgLableStory1.action(FadeIn.$(3).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory1.action(FadeIn.$(3).setCompletionListener(new OnActionCompleted() {
 				
 				@Override
 				public void completed(Action action) {
-					imgLableStory1.action(FadeOut.$(2).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory1.action(FadeOut.$(2).setCompletionListener(new OnActionCompleted() {
 						
 						@Override
 						public void completed(Action action) {
@@ -155,7 +155,7 @@ public class GameEnding extends Scene {
 				}
 				
 			}));
-			stage.addActor(imgLableStory1);
+			stage.addActor(imgLabelStory1);
 			break;
 			
 		case 2:	
@@ -165,12 +165,12 @@ public class GameEnding extends Scene {
 			break;
 			
 		case 3:	
-			imgLableStory2.color.a = 0f;
-			imgLableStory2.action(FadeIn.$(3).setCompletionListener(new OnActionCompleted() {
+			imgLabelStory2.color.a = 0f;
+			imgLabelStory2.action(FadeIn.$(3).setCompletionListener(new OnActionCompleted() {
 				
 				@Override
 				public void completed(Action action) {
-					imgLableStory2.action(FadeOut.$(2).setCompletionListener(new OnActionCompleted() {
+					imgLabelStory2.action(FadeOut.$(2).setCompletionListener(new OnActionCompleted() {
 						
 						@Override
 						public void completed(Action action) {
@@ -181,19 +181,19 @@ public class GameEnding extends Scene {
 				}
 				
 			}));
-			stage.addActor(imgLableStory2);
+			stage.addActor(imgLabelStory2);
 			
 			break;
 			
 		case 4:	
-			// The earlier pictures are removed so only the thanks label shows; imgLableStory2 is
+			// The earlier pictures are removed so only the thanks label shows; imgLabelStory2 is
 			// not removed here but has already faded to zero alpha.
 			stage.removeActor(imgEnding1);
 			stage.removeActor(imgEnding2);
-			stage.removeActor(imgLableStory1);
-			imgLableThanks.color.a = 0f;
-			imgLableThanks.action(FadeIn.$(2));
-			stage.addActor(imgLableThanks);
+			stage.removeActor(imgLabelStory1);
+			imgLabelThanks.color.a = 0f;
+			imgLabelThanks.action(FadeIn.$(2));
+			stage.addActor(imgLabelThanks);
 			break;
 		}
 	}
