@@ -185,14 +185,14 @@ public class PropsStore {
     }
     
     /**
-     * The order matters. laodStore loads every shared texture region and creates stage_store. The
+     * The order matters. loadStore loads every shared texture region and creates stage_store. The
      * later loaders use those regions, and loadNotEnoughGoldTip reads the store stage's size.
      */
     private void init()
     {
     	sound_coin=Media.loadSound("pickup_coin.ogg");
     	/*商店界面*/
-    	laodStore();
+    	loadStore();
     	/*金钱不足提示*/
     	loadNotEnoughGoldTip();
         
@@ -204,7 +204,7 @@ public class PropsStore {
         
         loadBuyGoldOkTip();
         
-        loadButGoldFailTip();
+        loadBuyGoldFailTip();
         
         loadSending();
     }
@@ -215,7 +215,7 @@ public class PropsStore {
     	// fixed coordinates below line up on every stage.
     	stage_sending=new Stage(480, 800, true);
        
-        // Uses the store atlas that laodStore loaded.
+        // Uses the store atlas that loadStore loaded.
         TextureAtlas atlas = atlas_store;
        
         TextureRegion trbutton_tipwindows=atlas.findRegion("button-tipwindows");
@@ -234,7 +234,7 @@ public class PropsStore {
     }
     
     
-    private void loadButGoldFailTip(){
+    private void loadBuyGoldFailTip(){
     	stage_buygoldfai=new Stage(480, 800, true);
         
         Image me=new Image(trbuttonTipwindows,Scaling.none,1,"imgWindow");
@@ -451,7 +451,7 @@ public class PropsStore {
         stage_notenough=new Stage(480, 800, true);
         
         Image me=new Image(trbuttonTipwindows,Scaling.none,1,"imgWindow");
-        // This uses stage_store's size, so laodStore must have run first.
+        // This uses stage_store's size, so loadStore must have run first.
         me.x=(float) stage_store.width()/2-trbuttonTipwindows.getRegionWidth()/2;
         me.y=(float) stage_store.height()/2-trbuttonTipwindows.getRegionHeight()/2;
         stage_notenough.addActor(me);
@@ -479,7 +479,7 @@ public class PropsStore {
 
 	}
 	
-	private void laodStore(){
+	private void loadStore(){
 
 		stage_store=new Stage(480, 800, true);
     	Image me;
