@@ -356,7 +356,7 @@ public class PropsStore {
         
         // The gold screen's cancel button sits with its right edge at x = 240. On the store screen
         // it sits at the stage's full width.
-        me.x=(float) 240-me.getPrefWidth();
+        me.x=240-me.getPrefWidth();
         me.y=2;
         stage_gold.addActor(me);
         
@@ -452,13 +452,13 @@ public class PropsStore {
         
         Image me=new Image(trbuttonTipwindows,Scaling.none,1,"imgWindow");
         // This uses stage_store's size, so loadStore must have run first.
-        me.x=(float) stage_store.width()/2-trbuttonTipwindows.getRegionWidth()/2;
-        me.y=(float) stage_store.height()/2-trbuttonTipwindows.getRegionHeight()/2;
+        me.x=stage_store.width()/2-trbuttonTipwindows.getRegionWidth()/2;
+        me.y=stage_store.height()/2-trbuttonTipwindows.getRegionHeight()/2;
         stage_notenough.addActor(me);
         
         me=new Image(trNotEnough,Scaling.none,1,"imgWindow");
-        me.x=(float) stage_store.width()/2-trNotEnough.getRegionWidth()/2;
-        me.y=(float) stage_store.height()/2-trNotEnough.getRegionHeight()/2;
+        me.x=stage_store.width()/2-trNotEnough.getRegionWidth()/2;
+        me.y=stage_store.height()/2-trNotEnough.getRegionHeight()/2;
         stage_notenough.addActor(me);
         
  
@@ -569,7 +569,7 @@ public class PropsStore {
             }
         };
         
-        me.x=(float) stage_store.width()-me.getPrefWidth();
+        me.x=stage_store.width()-me.getPrefWidth();
         me.y=2;
         stage_store.addActor(me);
         
