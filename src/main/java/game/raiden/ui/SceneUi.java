@@ -166,29 +166,29 @@ public class SceneUi {
 		button = (Image) stage.findActor("btnShield");
 		num = gs.player.shieldNum + Props.shieldNum;
 		if (button != null) {
-			NumberFont bombNum = (NumberFont) stage.findActor("numShieldNum");
-			bombNum.setNumberVaule(num);
+			NumberFont shieldNumFont = (NumberFont) stage.findActor("numShieldNum");
+			shieldNumFont.setNumberVaule(num);
 			// While a shield is in use the button is dimmed the same way as the time button during
 			// slow motion.
 			if (gs.player.isUseShield) {
 				if (num<=0) {
 					button.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					bombNum.color.set(1, 1, 1,0);
+					shieldNumFont.color.set(1, 1, 1,0);
 				}else{
 					button.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					bombNum.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
+					shieldNumFont.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
 				}
 			} else {
 				if(num<=0){
 					button.color.set(BUTTON_ALPHA[0], BUTTON_ALPHA[1],
 							BUTTON_ALPHA[2], BUTTON_ALPHA[3]);
-					bombNum.color.set(1, 1, 1,0);
+					shieldNumFont.color.set(1, 1, 1,0);
 				}else{
 					button.color.set(1,1,1,1);
-					bombNum.color.set(1, 1, 1,1);
+					shieldNumFont.color.set(1, 1, 1,1);
 				}
 			}
 		} else {
