@@ -81,8 +81,8 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 			int transform, int x_dst, int y_dst, int anchor, float alpha) {
 		// The region origin is saved before the Sprite is reused for a sub-rectangle, so it can be
 		// restored after drawing.
-		int ox = (int) image.getRegionX();
-		int oy = (int) image.getRegionY();
+		int ox = image.getRegionX();
+		int oy = image.getRegionY();
 		// The Sprite is shared across calls, so every draw overwrites its region, size, origin,
 		// rotation and flip state.
 		image.setRegion(image, src_x, src_y, w, h);
@@ -145,8 +145,8 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	public void DrawRegion2(Sprite image, int src_x, int src_y, int w, int h,
 			int transform, int x_dst, int y_dst, int anchor, int color, int rotation,
 			int y_scale) {
-		int ox = (int) image.getRegionX();
-		int oy = (int) image.getRegionY();
+		int ox = image.getRegionX();
+		int oy = image.getRegionY();
 		image.setRegion(image, src_x, src_y, w, h);
 		image.setSize(Math.abs(w), Math.abs(h));
 		// Here the position is set before the origin, whereas DrawRegion sets it after the switch.
