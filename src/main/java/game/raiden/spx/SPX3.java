@@ -253,41 +253,41 @@ public class SPX3 {
 	}
 
 	public static byte ReadByte(InputStream in) throws Exception {
-		byte byte1 = 0;
-		int i = in.read();
-		if (i == -1) {
+		byte value = 0;
+		int b = in.read();
+		if (b == -1) {
 			throw new IOException();
 		} else {
-			byte1 = (byte) (255 & i);
-			return byte1;
+			value = (byte) (255 & b);
+			return value;
 		}
 	}
 
 	public static int ReadInt(InputStream in) throws Exception {
-		int i1 = 0;
-		int i2 = 0;
-		int i3 = 0;
-		int i4 = 0;
-		int i = in.read();
-		i1 = in.read();
-		i2 = in.read();
-		i3 = in.read();
+		int b2 = 0;
+		int b3 = 0;
+		int b4 = 0;
+		int value = 0;
+		int b1 = in.read();
+		b2 = in.read();
+		b3 = in.read();
+		b4 = in.read();
 		// All four bytes are read before the end-of-stream check, so a short stream still consumes
 		// whatever bytes remain.
-		if (i == -1 || i1 == -1 || i2 == -1 || i3 == -1) {
+		if (b1 == -1 || b2 == -1 || b3 == -1 || b4 == -1) {
 			throw new IOException();
 		} else {
 			// Bytes are read big-endian: the first byte becomes the most significant.
-			i4 = i << 24 | i1 << 16 | i2 << 8 | i3 << 0;
-			return i4;
+			value = b1 << 24 | b2 << 16 | b3 << 8 | b4 << 0;
+			return value;
 		}
 	}
 
 	public static void ReadIntArray(InputStream in, int[] nums, int offset, int len) throws Exception {
-		int offset2 = 0;
+		int i = 0;
 
-		for (offset2 = 0; offset2 < len; offset2++) {
-			nums[offset + offset2] = ReadInt(in);
+		for (i = 0; i < len; i++) {
+			nums[offset + i] = ReadInt(in);
 		}
 
 	}
@@ -302,26 +302,26 @@ public class SPX3 {
 	}
 
 	public static short ReadShort(InputStream in) throws Exception {
-		short s1 = 0;
-		int i = 0;
-		int i2 = 0;
-		i = in.read();
-		i2 = in.read();
-		if (i == -1 || i2 == -1) {
+		short value = 0;
+		int b1 = 0;
+		int b2 = 0;
+		b1 = in.read();
+		b2 = in.read();
+		if (b1 == -1 || b2 == -1) {
 			throw new IOException();
 		} else {
 			// Two big-endian bytes are read as a signed value, so bytes 0xFF 0xFE give -2.
 			// ReadUShort gives 65534 for the same bytes.
-			s1 = (short) (i << 8 | i2 << 0);
-			return s1;
+			value = (short) (b1 << 8 | b2 << 0);
+			return value;
 		}
 	}
 
 	public static void ReadShortArray(InputStream in, short[] nums, int offset, int len) throws Exception {
-		int offset2 = 0;
+		int i = 0;
 
-		for (offset2 = 0; offset2 < len; offset2++) {
-			nums[offset + offset2] = ReadShort(in);
+		for (i = 0; i < len; i++) {
+			nums[offset + i] = ReadShort(in);
 		}
 
 	}
@@ -337,14 +337,14 @@ public class SPX3 {
 
 	public static int ReadUShort(InputStream in) throws Exception {
 		int s = 0;
-		int i = 0;
-		int i2 = 0;
-		i = in.read();
-		i2 = in.read();
-		if (i == -1 || i2 == -1) {
+		int b1 = 0;
+		int b2 = 0;
+		b1 = in.read();
+		b2 = in.read();
+		if (b1 == -1 || b2 == -1) {
 			throw new IOException();
 		} else {
-			s = i << 8 | i2 << 0;
+			s = b1 << 8 | b2 << 0;
 			return s;
 		}
 	}
