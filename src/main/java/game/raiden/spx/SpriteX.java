@@ -42,13 +42,13 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 	try
 	{
 		// 文件类型标识
-		if (SPX3.ReadInt(p_instream) != 1397774387)
+		if (SPX3.ReadInt(p_instream) != SPX3.SPX_HEADER)
 			return null;
 		
 		// 支持的版本为 11 和 12
-		int n = SPX3.ReadUByte(p_instream);
+		int version = SPX3.ReadUByte(p_instream);
 		// Only versions 11 and 12 are read; any other byte ends parsing with null.
-		if (n < 11 || n > 12)
+		if (version < SPX3.SPX_MIN_VERSION || version > SPX3.SPX_MAX_VERSION)
 			return null;
 		
 		int image_count;
@@ -60,7 +60,7 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 		SPX3.ReadShortArray(p_instream, image_id_table, 0, image_count);
 		
 		// 版本 12 附带图片宽高表
-		if (n == 12)
+		if (version == 12)
 		{
 			// Two shorts per image, width then height, so image i sits at 2*i and 2*i+1.
 			image_size_table = new short[image_count * 2];
@@ -139,7 +139,7 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 				short image_h = image_size_table[image_index * 2 + 1];
 				
 				// Grid tile sets are cut into tiles at load, so every tile set has a tiles array.
-				for (int j = 0, n2 = tile_set.tiles.length; j < n2; j++)
+				for (int j = 0, n = tile_set.tiles.length; j < n; j++)
 				{
 					SpxRect tile = tile_set.tiles[j];
 					
