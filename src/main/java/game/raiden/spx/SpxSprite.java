@@ -112,13 +112,13 @@ public class SpxSprite extends Actor implements Cloneable {
     // 绘制当前帧到指定设备环境
     public void Draw(SpxGraphicsInterface gc, float x, float y, float parentAlpha) {
         // Event 128 fires before drawing even when hidden, event 256 only after a visible draw.
-        if ((listener != null) && (((eventMask & 128) != 0))) {
-            listener.SpriteEvent(this, gc, 128);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_DRAW_FRAME_START) != 0))) {
+            listener.SpriteEvent(this, gc, SPX3.SPX_EVENT_DRAW_FRAME_START);
         }
         if (visible) {
             spx.DrawFrame(this, gc, this.images, x, y, actionIndex, sequenceIndex, parentAlpha);
-            if ((listener != null) && (((eventMask & 256) != 0))) {
-                listener.SpriteEvent(this, gc, 256);
+            if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_DRAW_FRAME_END) != 0))) {
+                listener.SpriteEvent(this, gc, SPX3.SPX_EVENT_DRAW_FRAME_END);
             }
         }
     }
@@ -302,16 +302,16 @@ public class SpxSprite extends Actor implements Cloneable {
     public void Move(int x, int y) {
         this.x += x;
         this.y += y;
-        if ((listener != null) && (((eventMask & 32) != 0))) {
-            listener.SpriteEvent(this, null, 32);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_MOVE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_MOVE);
         }
     }
 
     public void NextFrame() {
         // Wraps to 0 after the last frame; PrevFrame wraps the other way.
         sequenceIndex = (sequenceIndex + 1) % GetSequenceCount();
-        if ((listener != null) && (((eventMask & 16) != 0))) {
-            listener.SpriteEvent(this, null, 16);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_NEXT_FRAME) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_NEXT_FRAME);
         }
     }
 
@@ -332,8 +332,8 @@ public class SpxSprite extends Actor implements Cloneable {
 
         isPause = !isPause;
 
-        if ((listener != null) && (((eventMask & 2) != 0))) {
-            listener.SpriteEvent(this, null, 2);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PAUSE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PAUSE);
         }
     }
 
@@ -365,8 +365,8 @@ public class SpxSprite extends Actor implements Cloneable {
                 lastUpdateTime = SPX3.GetTimeMillis();
                 playing = true;
 
-                if ((listener != null) && (((eventMask & 1) != 0))) {
-                    listener.SpriteEvent(this, null, 1);
+                if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PLAY) != 0))) {
+                    listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PLAY);
                 }
             }
         }
@@ -379,8 +379,8 @@ public class SpxSprite extends Actor implements Cloneable {
         } else {
             sequenceIndex--;
         }
-        if ((listener != null) && (((eventMask & 8) != 0))) {
-            listener.SpriteEvent(this, null, 8);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PREV_FRAME) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PREV_FRAME);
         }
     }
 
@@ -441,7 +441,7 @@ public class SpxSprite extends Actor implements Cloneable {
 
     public void SetListener(SpxSpriteListener listener) {
         // A mask of -1 enables every event bit.
-        SetListener(listener, -1);
+        SetListener(listener, SPX3.SPX_EVENT_ALL);
     }
 
     public void SetListener(SpxSpriteListener listener, int eventMask) {
@@ -459,8 +459,8 @@ public class SpxSprite extends Actor implements Cloneable {
     public void SetPosition(float x, float y) {
         this.x = x;
         this.y = y;
-        if ((listener != null) && (((eventMask & 32) != 0))) {
-            listener.SpriteEvent(this, null, 32);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_MOVE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_MOVE);
         }
     }
 
@@ -482,8 +482,8 @@ public class SpxSprite extends Actor implements Cloneable {
 
     public void SetVisible(boolean visible) {
         this.visible = visible;
-        if ((listener != null) && (((eventMask & 64) != 0))) {
-            listener.SpriteEvent(this, null, 64);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_VISIBLE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_VISIBLE);
         }
     }
 
@@ -492,8 +492,8 @@ public class SpxSprite extends Actor implements Cloneable {
         isPause = false;
         // Leaves playCount at 1 so a later Play runs one loop by default.
         playCount = 1;
-        if ((listener != null) && (((eventMask & 4) != 0))) {
-            listener.SpriteEvent(this, null, 4);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_STOP) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_STOP);
         }
     }
 
