@@ -509,9 +509,9 @@ public class SpxSprite extends Actor implements Cloneable {
     public void Update(int time) {
         if (playing && !isPause) {
             if (time - lastUpdateTime >= GetSequenceDelay()) {
-                if ((playParam & 1) != 0) {
+                if ((playParam & SPX3.SPX_PLAY_NORMAL) != 0) {
                     NextFrame();
-                } else if ((playParam & 2) != 0) {
+                } else if ((playParam & SPX3.SPX_PLAY_BACK) != 0) {
                     PrevFrame();
                 }
 
@@ -530,12 +530,12 @@ public class SpxSprite extends Actor implements Cloneable {
             // Runs only on the tick after Stop, applying the end-of-play bits: 8 rewinds to the
             // start frame, 4 jumps to the last, 16 hides the sprite.
             if (!IsPlay()) {
-                if ((playParam & 8) != 0) {
+                if ((playParam & SPX3.SPX_STOP_START) != 0) {
                     SetSequenceIndex(startSequenceIndex);
-                } else if ((playParam & 4) != 0) {
+                } else if ((playParam & SPX3.SPX_STOP_END) != 0) {
                     SetSequenceIndex(GetSequenceCount() - 1);
                 }
-                if ((playParam & 16) != 0) {
+                if ((playParam & SPX3.SPX_END_NO_VISIBLE) != 0) {
                     SetVisible(false);
                 }
             }
