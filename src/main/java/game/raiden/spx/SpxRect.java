@@ -145,10 +145,10 @@ public void Scale(int p_scale_x, int p_scale_y)
 {
 	// Scale 10000 means 1.0; e.g. x1 = 15 at 15000 gives 22, with integer division truncating
 	// toward zero.
-	this.x1 = (this.x1 * p_scale_x) / 10000;
-	this.y1 = (this.y1 * p_scale_y) / 10000;
-	this.x2 = (this.x2 * p_scale_x) / 10000;
-	this.y2 = (this.y2 * p_scale_y) / 10000;
+	this.x1 = (this.x1 * p_scale_x) / SPX3.SPX_FLOAT_UNIT;
+	this.y1 = (this.y1 * p_scale_y) / SPX3.SPX_FLOAT_UNIT;
+	this.x2 = (this.x2 * p_scale_x) / SPX3.SPX_FLOAT_UNIT;
+	this.y2 = (this.y2 * p_scale_y) / SPX3.SPX_FLOAT_UNIT;
 }
 
 public void SetRect(int p_x1, int p_y1, int p_x2, int p_y2)

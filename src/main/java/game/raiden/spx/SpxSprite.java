@@ -70,7 +70,7 @@ public class SpxSprite extends Actor implements Cloneable {
         SpriteX spx = SpriteX.LoadSpriteX(packPath + key + ".sprite");
         SPX3.LoadSpriteXImage(spx, packer, key);
         // Scale is fixed point where 10000 means 1.0.
-        scaleX = scaleY = 10000;
+        scaleX = scaleY = SPX3.SPX_FLOAT_UNIT;
         // -1 makes playback loop until stopped.
         SetPlayCount(-1);
         visible = true;

@@ -33,7 +33,7 @@ public class SpxTilePatch implements SpxPatchInterface {
         // Combines the sprite transform with the patch's own transform.
         int thisTransform = SPX3.SPX_TRANSFORM_TABLE[sprite.transform][transform];
         // Fast path for scale 1.0 and no rotation; 360 counts as no rotation.
-        if ((sprite.GetScaleX() == 10000) && (sprite.GetScaleY() == 10000)
+        if ((sprite.GetScaleX() == SPX3.SPX_FLOAT_UNIT) && (sprite.GetScaleY() == SPX3.SPX_FLOAT_UNIT)
                 && ((sprite.GetAngle() == 0) || (sprite.GetAngle() == 360))) {
             SpxRect tileRect = new SpxRect();
             tileRect.SetRect(this.x, this.y, this.x + rect.GetWidth(), this.y + rect.GetHeight());
