@@ -215,7 +215,7 @@ static boolean ReadActions(InputStream p_instream, SpxAction[] p_actions) throws
 		
 		switch (action.mode & 0xFF)
 		{
-		case 1:
+		case SPX3.SPX_DELAY:
 			
 			{
 				int length = SPX3.ReadUShort(p_instream);
@@ -230,7 +230,7 @@ static boolean ReadActions(InputStream p_instream, SpxAction[] p_actions) throws
 				action.frameDelays = frame_delays;
 			}
 			break;
-		case 2:
+		case SPX3.SPX_NODELAY:
 			{
 				int length = SPX3.ReadUShort(p_instream);
 				
@@ -271,7 +271,7 @@ static boolean ReadFrames(InputStream p_instream, SpxFrame[] p_frames) throws Ex
 			
 			switch (mode)
 			{
-			case 1: // 图像贴片
+			case SPX3.SPX_PATCH_TILE: // 图像贴片
 				{
 					SpxTilePatch tile_patch = new SpxTilePatch();
 					
@@ -284,7 +284,7 @@ static boolean ReadFrames(InputStream p_instream, SpxFrame[] p_frames) throws Ex
 					patchs[j] = tile_patch;
 				}
 				break;
-			case 2: // 形状补丁
+			case SPX3.SPX_PATCH_SHAPE: // 形状补丁
 				{
 					SpxShapePatch shape_patch = new SpxShapePatch();
 					
@@ -338,7 +338,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
 		
 		switch (tile_set.mode)
 		{
-		case 1: // 按网格切分
+		case SPX3.SPX_TILE_INDEX: // 按网格切分
 			tile_set.tileWidth = SPX3.ReadUShort(p_instream);
 			tile_set.tileHeight = SPX3.ReadUShort(p_instream);
 			tile_set.tileColumns = SPX3.ReadUShort(p_instream);
@@ -350,7 +350,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
 				tile_set.tiles[j] = new SpxRect(j % tile_set.tileColumns * tile_set.tileWidth, j / tile_set.tileColumns * tile_set.tileHeight,
 					(j % tile_set.tileColumns + 1) * tile_set.tileWidth, (j / tile_set.tileColumns + 1) * tile_set.tileHeight);
 			break;
-		case 2: // 逐个矩形
+		case SPX3.SPX_TILE_CLIP: // 逐个矩形
 			{
 				int tile_count = SPX3.ReadUShort(p_instream);
 				SpxRect[] tiles = new SpxRect[tile_count];
@@ -469,7 +469,7 @@ public void NormalizeDelayTime(int p_max)
 	{
 		action = this.actions[i];
 		
-		if (action.mode == 1)
+		if (action.mode == SPX3.SPX_DELAY)
 		{
 			int[] delay_times = action.frameDelays;
 			

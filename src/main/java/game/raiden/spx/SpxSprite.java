@@ -240,7 +240,7 @@ public class SpxSprite extends Actor implements Cloneable {
         SpxAction sprAction = spx.actions[actionIndex];
         // Mode 1 actions add a per-frame delay on top of the sprite's base delay, for example 50 +
         // 30 = 80 ms.
-        return sprAction.mode == 1 ? delay + sprAction.frameDelays[sequenceIndex] : delay;
+        return sprAction.mode == SPX3.SPX_DELAY ? delay + sprAction.frameDelays[sequenceIndex] : delay;
     }
 
     // 获得在当前帧序列中的索引
