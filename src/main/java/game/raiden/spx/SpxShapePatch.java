@@ -42,35 +42,35 @@ public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterfac
 	
 	switch (this.shape)
 	{
-	case 1: // 点
+	case SPX3.SPX_POINT: // 点
 		// The mode byte is passed as the stroke width.
 		p_sgi.DrawPoint(vertexs[0], vertexs[1], this.color, this.mode);
 		break;
-	case 2: // 线
+	case SPX3.SPX_LINE: // 线
 		p_sgi.DrawLine(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.color, this.mode);
 		break;
-	case 3: // 矩形
+	case SPX3.SPX_RECT: // 矩形
 		// Rectangle, ellipse and round-rect shapes read four vertex slots, so they need
 		// vertexCount of at least 2.
 		p_sgi.DrawRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.color, this.mode);
 		break;
-	case 4: // 三角形
+	case SPX3.SPX_TRIANGLE: // 三角形
 		p_sgi.DrawTriangle(vertexs[0], vertexs[1], vertexs[2], vertexs[3], vertexs[4], vertexs[5], this.color, this.mode);
 		break;
-	case 5: // 多边形
+	case SPX3.SPX_POLYGON: // 多边形
 		p_sgi.DrawPolygon(vertexs, 0, vertexs.length, this.color, this.mode);
 		break;
-	case 6: // 椭圆
+	case SPX3.SPX_ELLIPSE: // 椭圆
 		p_sgi.DrawEllipse(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.color, this.mode);
 		break;
-	case 8: // 圆角矩形, 宽高互换时圆角参数也互换
+	case SPX3.SPX_ROUNDRECT: // 圆角矩形, 宽高互换时圆角参数也互换
 		// Transform bit 4 swaps axes, so the arc width and height params are swapped to match.
 		if ((transform & 4) != 0)
 			p_sgi.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.params[5], this.params[4], this.color, this.mode);
 		else
 			p_sgi.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.params[4], this.params[5], this.color, this.mode);
 		break;
-	case 9: // 弧线
+	case SPX3.SPX_ARC: // 弧线
 		{
 			// Angles come from params 4 and 5 and are changed by the same transform used for the
 			// vertices; the span is taken to the changed end angle, so a mirror reverses it.
@@ -81,7 +81,7 @@ public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterfac
 		}
 		break;
 	// This code draws a plain arc through the same call as case 9.
-	case 10:
+	case SPX3.SPX_PIE:
 		{
 			int start_angle = SPX3.TransformAngle(this.params[4], transform);
 			int angle_range = SPX3.TransformAngle(this.params[4] + this.params[5], transform) - start_angle;
