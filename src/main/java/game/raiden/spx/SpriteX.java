@@ -378,7 +378,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
  * p_frame_index indexes the action's frame sequence, not the frames array; the sequence entry
  * gives the frame.
  */
-void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_table, float p_adjust_x, float p_adjust_y, int p_action_index, int p_frame_index, float p_scale_y)
+void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_table, float p_adjust_x, float p_adjust_y, int p_action_index, int p_frame_index, float p_alpha)
 {
 	SpxAction action = this.actions[p_action_index];
 	SpxFrame frame = this.frames[action.frameSequences[p_frame_index]];
@@ -387,7 +387,7 @@ void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_
 	for (int i = 0; i < patches.length; i++)
 	{
 		if (patches[i] != null)
-			patches[i].DrawPatch(this, p_sprite, p_sgi, p_image_table, p_adjust_x, p_adjust_y, p_scale_y);
+			patches[i].DrawPatch(this, p_sprite, p_sgi, p_image_table, p_adjust_x, p_adjust_y, p_alpha);
 	}
 }
 

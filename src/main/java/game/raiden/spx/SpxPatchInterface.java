@@ -7,5 +7,5 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  */
 public interface SpxPatchInterface
 {
-	public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_images, float p_adjust_x, float p_adjust_y, float p_scale_y);
+	public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_images, float p_adjust_x, float p_adjust_y, float p_alpha);
 }

@@ -20,7 +20,7 @@ public SpxShapePatch()
 }
 
 @Override
-public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_images, float p_adjust_x, float p_adjust_y, float p_scale_y)
+public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_images, float p_adjust_x, float p_adjust_y, float p_alpha)
 {
 	// Combines the sprite transform with the patch transform through the lookup table before
 	// applying it to vertices.
