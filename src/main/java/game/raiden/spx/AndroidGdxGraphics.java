@@ -143,8 +143,8 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 
 	@Override
 	public void DrawRegion2(Sprite image, int src_x, int src_y, int w, int h,
-			int transform, int x_dst, int y_dst, int anchor, int color, int rotation,
-			int y_scale) {
+			int transform, int x_dst, int y_dst, int w_dst, int h_dst, int rotation,
+			int anchor) {
 		int ox = image.getRegionX();
 		int oy = image.getRegionY();
 		image.setRegion(image, src_x, src_y, w, h);

@@ -23,13 +23,13 @@ public interface SpxGraphicsInterface
 	 */
 	public void DrawImage(Sprite p_image, int p_x, int p_y, int p_anchor);
 	/**
-	 * Copies a source rectangle of the image to a destination rectangle, rotated by p_angle.
+	 * Copies a source rectangle of the image to a point, with a transform code, anchor and alpha.
 	 */
-	public void DrawRegion(Sprite p_image, int p_x_src, int p_y_src, int p_srcwidth, int p_srcheight, int p_x_dest,
-			 int p_y_dest, int p_destwidth, int p_destheight, float p_angle);
+	public void DrawRegion(Sprite p_image, int p_x_src, int p_y_src, int p_srcwidth, int p_srcheight, int p_transform,
+			 int p_x_dest, int p_y_dest, int p_anchor, float p_alpha);
 	
 	/**
-	 * Also takes a transform code and anchor; p_dest_id is passed through to the implementation.
+	 * Also takes a destination size and a rotation angle in degrees.
 	 */
-	public void DrawRegion2(Sprite p_image, int p_x_src, int p_y_src, int p_src_w, int p_src_h, int p_dest_x, int p_dest_y, int p_dest_w, int p_dest_h, int p_transform, int p_anchor, int p_dest_id);
+	public void DrawRegion2(Sprite p_image, int p_x_src, int p_y_src, int p_src_w, int p_src_h, int p_transform, int p_dest_x, int p_dest_y, int p_dest_w, int p_dest_h, int p_angle, int p_anchor);
 }
