@@ -13,19 +13,19 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	}
 	static int polyAllocated;
 	static int[] polyInts;
-	static void FillPolygon(SpriteBatch clz, int[] points, int offset, int n) {
+	static void FillPolygon(SpriteBatch batch, int[] points, int offset, int n) {
 		//TODO
 		// need a gl shader+vertex call here
 	}
 
 	@Override
-	public void DrawArc(int sx, int sy, int ex, int ey, int r, int g, int b, int a) {
+	public void DrawArc(int sx, int sy, int ex, int ey, int startAngle, int angleRange, int argb, int strokeWidth) {
 		
 	}
 
 	@Override
-	public void DrawEllipse(int x0, int y0, int x1, int y1, int handle,
-			int bHandle) {
+	public void DrawEllipse(int x0, int y0, int x1, int y1, int argb,
+			int strokeWidth) {
 		// TODO: gl shader
 
 	}
@@ -36,42 +36,42 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	}
 
 	@Override
-	public void DrawLine(int x0, int y0, int x1, int y1, int handle,
-			int fgcolour) {
+	public void DrawLine(int x0, int y0, int x1, int y1, int argb,
+			int strokeWidth) {
 		// TODO gl shader
 		
 		
 	}
 
 	@Override
-	public void DrawLines(int[] points, int n, int arrayOffset, int handle,
-			int fgcolour) {
+	public void DrawLines(int[] points, int arrayOffset, int n, int argb,
+			int strokeWidth) {
 		//TODO gl shader
 		
 	}
 
 	@Override
-	public void DrawPie(int sx, int sy, int ex, int ey, int r, int g, int b,
-			int a) {
+	public void DrawPie(int sx, int sy, int ex, int ey, int startAngle, int angleRange, int argb,
+			int strokeWidth) {
 		
 	}
 
 	@Override
-	public void DrawPoint(int x0, int y0, int handle, int fgcolour) {
+	public void DrawPoint(int x0, int y0, int argb, int strokeWidth) {
 		// TODO gl shader?
 		
 	}
 
 	@Override
-	public void DrawPolygon(int[] points, int n, int arrayOffset, int handle,
-			int fgcolour) {
+	public void DrawPolygon(int[] points, int arrayOffset, int n, int argb,
+			int strokeWidth) {
 		// TODO gl shader
 		
 	}
 
 	@Override
-	public void DrawRect(int x0, int y0, int width, int height, int red,
-			int green) {
+	public void DrawRect(int x0, int y0, int x1, int y1, int argb,
+			int strokeWidth) {
 		// TODO: gl shader; until it draws, the batch colour is left as it is
 		
 	}
@@ -201,7 +201,7 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 
 	@Override
 	public void DrawRoundRect(int x0, int y0, int x1, int y1, int arcWidth,
-			int arcHeight, int handle, int fgcolour) {
+			int arcHeight, int argb, int strokeWidth) {
 		//TODO glshader
 		
 	}
@@ -209,7 +209,7 @@ public class  AndroidGdxGraphics implements SpxGraphicsInterface{
 	
 	@Override
 	public void DrawTriangle(int x0, int y0, int x1, int y1, int x2, int y2,
-			int handle, int fgcolour) {
+			int argb, int strokeWidth) {
 		//TODO gl shader
 		
 	}
