@@ -430,25 +430,25 @@ public class SPX3 {
 
 			default:
 				break;
-			case 1:
+			case SPX_MIRROR_ROT180:
 				nDegree = 180 - nDegree - 180;
 				break;
-			case 2:
+			case SPX_MIRROR:
 				nDegree = 180 - nDegree;
 				break;
-			case 3:
+			case SPX_ROT180:
 				nDegree -= 180;
 				break;
-			case 4:
+			case SPX_MIRROR_ROT270:
 				nDegree = 180 - nDegree - 270;
 				break;
-			case 5:
+			case SPX_ROT90:
 				nDegree -= 90;
 				break;
-			case 6:
+			case SPX_ROT270:
 				nDegree -= 270;
 				break;
-			case 7:
+			case SPX_MIRROR_ROT90:
 				nDegree = 180 - nDegree - 90;
 
 			}
