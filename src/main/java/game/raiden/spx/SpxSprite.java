@@ -182,10 +182,10 @@ public class SpxSprite extends Actor implements Cloneable {
     }
 
     // 获得当前帧碰撞矩形
-    public SpxRect GetFrameCollideFromIndex(int colideIndex) {
+    public SpxRect GetFrameCollideFromIndex(int collideIndex) {
         SpxRect rect = null;
-        if (colideIndex >= 0 && colideIndex < GetFrameCollideCount()) {
-            rect = new SpxRect(spx.frames[GetSequenceFrameIndex()].collides[colideIndex]);
+        if (collideIndex >= 0 && collideIndex < GetFrameCollideCount()) {
+            rect = new SpxRect(spx.frames[GetSequenceFrameIndex()].collides[collideIndex]);
             rect.Transform(transform);
 
             rect.Scale(scaleX, scaleY);
