@@ -66,9 +66,9 @@ public class SpxSprite extends Actor implements Cloneable {
     // 精灵数据
     SpriteX spx;
 
-    public SpxSprite(String packPath, TextureAtlas packer, String key) {
+    public SpxSprite(String packPath, TextureAtlas atlas, String key) {
         SpriteX spx = SpriteX.LoadSpriteX(packPath + key + ".sprite");
-        SPX3.LoadSpriteXImage(spx, packer, key);
+        SPX3.LoadSpriteXImage(spx, atlas, key);
         // Scale is fixed point where 10000 means 1.0.
         scaleX = scaleY = SPX3.SPX_FLOAT_UNIT;
         // -1 makes playback loop until stopped.
