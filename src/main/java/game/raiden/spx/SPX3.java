@@ -465,15 +465,15 @@ public class SPX3 {
 			pnt[0] = nX;
 			pnt[1] = nY;
 		} else {
-			if ((transform & 2) != 0) {
+			if ((transform & SPX_X_FLIP) != 0) {
 				pnt[0] = -nX;
 			}
 
-			if ((transform & 1) != 0) {
+			if ((transform & SPX_Y_FLIP) != 0) {
 				pnt[1] = -nY;
 			}
 
-			if ((transform & 4) != 0) {
+			if ((transform & SPX_INVERTED_AXES) != 0) {
 				int tmp = pnt[0];
 				pnt[0] = pnt[1];
 				pnt[1] = tmp;
@@ -493,15 +493,15 @@ public class SPX3 {
 				int x = pnts[offset + i];
 				int y = pnts[offset + i + 1];
 				if (transform != 0) {
-					if ((transform & 2) != 0) {
+					if ((transform & SPX_X_FLIP) != 0) {
 						x = -x;
 					}
 
-					if ((transform & 1) != 0) {
+					if ((transform & SPX_Y_FLIP) != 0) {
 						y = -y;
 					}
 
-					if ((transform & 4) != 0) {
+					if ((transform & SPX_INVERTED_AXES) != 0) {
 						int tmp = x;
 						x = y;
 						y = tmp;

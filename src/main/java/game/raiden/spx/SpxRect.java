@@ -185,17 +185,17 @@ public void Transform(int p_transform)
 	
 	// Bit 2 flips X and bit 1 flips Y; the swap for bit 4 runs after both flips, so changing this
 	// order gives different results.
-	if ((p_transform & 2) != 0)
+	if ((p_transform & SPX3.SPX_X_FLIP) != 0)
 	{
 		this.x1 = -this.x1;
 		this.x2 = -this.x2;
 	}
-	if ((p_transform & 1) != 0)
+	if ((p_transform & SPX3.SPX_Y_FLIP) != 0)
 	{
 		this.y1 = -this.y1;
 		this.y2 = -this.y2;
 	}
-	if ((p_transform & 4) != 0)
+	if ((p_transform & SPX3.SPX_INVERTED_AXES) != 0)
 	{
 		int tmp;
 		

@@ -65,7 +65,7 @@ public void DrawPatch(SpriteX p_spritex, SpxSprite p_sprite, SpxGraphicsInterfac
 		break;
 	case SPX3.SPX_ROUNDRECT: // 圆角矩形, 宽高互换时圆角参数也互换
 		// Transform bit 4 swaps axes, so the arc width and height params are swapped to match.
-		if ((transform & 4) != 0)
+		if ((transform & SPX3.SPX_INVERTED_AXES) != 0)
 			p_sgi.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.params[5], this.params[4], this.color, this.mode);
 		else
 			p_sgi.DrawRoundRect(vertexs[0], vertexs[1], vertexs[2], vertexs[3], this.params[4], this.params[5], this.color, this.mode);
