@@ -253,41 +253,41 @@ public class SPX3 {
 	}
 
 	public static byte ReadByte(InputStream in) throws Exception {
-		byte byte1 = 0;
-		int i = in.read();
-		if (i == -1) {
+		byte value = 0;
+		int b = in.read();
+		if (b == -1) {
 			throw new IOException();
 		} else {
-			byte1 = (byte) (255 & i);
-			return byte1;
+			value = (byte) (255 & b);
+			return value;
 		}
 	}
 
 	public static int ReadInt(InputStream in) throws Exception {
-		int i1 = 0;
-		int i2 = 0;
-		int i3 = 0;
-		int i4 = 0;
-		int i = in.read();
-		i1 = in.read();
-		i2 = in.read();
-		i3 = in.read();
+		int b2 = 0;
+		int b3 = 0;
+		int b4 = 0;
+		int value = 0;
+		int b1 = in.read();
+		b2 = in.read();
+		b3 = in.read();
+		b4 = in.read();
 		// All four bytes are read before the end-of-stream check, so a short stream still consumes
 		// whatever bytes remain.
-		if (i == -1 || i1 == -1 || i2 == -1 || i3 == -1) {
+		if (b1 == -1 || b2 == -1 || b3 == -1 || b4 == -1) {
 			throw new IOException();
 		} else {
 			// Bytes are read big-endian: the first byte becomes the most significant.
-			i4 = i << 24 | i1 << 16 | i2 << 8 | i3 << 0;
-			return i4;
+			value = b1 << 24 | b2 << 16 | b3 << 8 | b4 << 0;
+			return value;
 		}
 	}
 
 	public static void ReadIntArray(InputStream in, int[] nums, int offset, int len) throws Exception {
-		int offset2 = 0;
+		int i = 0;
 
-		for (offset2 = 0; offset2 < len; offset2++) {
-			nums[offset + offset2] = ReadInt(in);
+		for (i = 0; i < len; i++) {
+			nums[offset + i] = ReadInt(in);
 		}
 
 	}
@@ -302,26 +302,26 @@ public class SPX3 {
 	}
 
 	public static short ReadShort(InputStream in) throws Exception {
-		short s1 = 0;
-		int i = 0;
-		int i2 = 0;
-		i = in.read();
-		i2 = in.read();
-		if (i == -1 || i2 == -1) {
+		short value = 0;
+		int b1 = 0;
+		int b2 = 0;
+		b1 = in.read();
+		b2 = in.read();
+		if (b1 == -1 || b2 == -1) {
 			throw new IOException();
 		} else {
 			// Two big-endian bytes are read as a signed value, so bytes 0xFF 0xFE give -2.
 			// ReadUShort gives 65534 for the same bytes.
-			s1 = (short) (i << 8 | i2 << 0);
-			return s1;
+			value = (short) (b1 << 8 | b2 << 0);
+			return value;
 		}
 	}
 
 	public static void ReadShortArray(InputStream in, short[] nums, int offset, int len) throws Exception {
-		int offset2 = 0;
+		int i = 0;
 
-		for (offset2 = 0; offset2 < len; offset2++) {
-			nums[offset + offset2] = ReadShort(in);
+		for (i = 0; i < len; i++) {
+			nums[offset + i] = ReadShort(in);
 		}
 
 	}
@@ -337,14 +337,14 @@ public class SPX3 {
 
 	public static int ReadUShort(InputStream in) throws Exception {
 		int s = 0;
-		int i = 0;
-		int i2 = 0;
-		i = in.read();
-		i2 = in.read();
-		if (i == -1 || i2 == -1) {
+		int b1 = 0;
+		int b2 = 0;
+		b1 = in.read();
+		b2 = in.read();
+		if (b1 == -1 || b2 == -1) {
 			throw new IOException();
 		} else {
-			s = i << 8 | i2 << 0;
+			s = b1 << 8 | b2 << 0;
 			return s;
 		}
 	}
@@ -430,25 +430,25 @@ public class SPX3 {
 
 			default:
 				break;
-			case 1:
+			case SPX_MIRROR_ROT180:
 				nDegree = 180 - nDegree - 180;
 				break;
-			case 2:
+			case SPX_MIRROR:
 				nDegree = 180 - nDegree;
 				break;
-			case 3:
+			case SPX_ROT180:
 				nDegree -= 180;
 				break;
-			case 4:
+			case SPX_MIRROR_ROT270:
 				nDegree = 180 - nDegree - 270;
 				break;
-			case 5:
+			case SPX_ROT90:
 				nDegree -= 90;
 				break;
-			case 6:
+			case SPX_ROT270:
 				nDegree -= 270;
 				break;
-			case 7:
+			case SPX_MIRROR_ROT90:
 				nDegree = 180 - nDegree - 90;
 
 			}
@@ -465,15 +465,15 @@ public class SPX3 {
 			pnt[0] = nX;
 			pnt[1] = nY;
 		} else {
-			if ((transform & 2) != 0) {
+			if ((transform & SPX_X_FLIP) != 0) {
 				pnt[0] = -nX;
 			}
 
-			if ((transform & 1) != 0) {
+			if ((transform & SPX_Y_FLIP) != 0) {
 				pnt[1] = -nY;
 			}
 
-			if ((transform & 4) != 0) {
+			if ((transform & SPX_INVERTED_AXES) != 0) {
 				int tmp = pnt[0];
 				pnt[0] = pnt[1];
 				pnt[1] = tmp;
@@ -493,15 +493,15 @@ public class SPX3 {
 				int x = pnts[offset + i];
 				int y = pnts[offset + i + 1];
 				if (transform != 0) {
-					if ((transform & 2) != 0) {
+					if ((transform & SPX_X_FLIP) != 0) {
 						x = -x;
 					}
 
-					if ((transform & 1) != 0) {
+					if ((transform & SPX_Y_FLIP) != 0) {
 						y = -y;
 					}
 
-					if ((transform & 4) != 0) {
+					if ((transform & SPX_INVERTED_AXES) != 0) {
 						int tmp = x;
 						x = y;
 						y = tmp;

@@ -42,13 +42,13 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 	try
 	{
 		// 文件类型标识
-		if (SPX3.ReadInt(p_instream) != 1397774387)
+		if (SPX3.ReadInt(p_instream) != SPX3.SPX_HEADER)
 			return null;
 		
 		// 支持的版本为 11 和 12
-		int n = SPX3.ReadUByte(p_instream);
+		int version = SPX3.ReadUByte(p_instream);
 		// Only versions 11 and 12 are read; any other byte ends parsing with null.
-		if (n < 11 || n > 12)
+		if (version < SPX3.SPX_MIN_VERSION || version > SPX3.SPX_MAX_VERSION)
 			return null;
 		
 		int image_count;
@@ -60,7 +60,7 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 		SPX3.ReadShortArray(p_instream, image_id_table, 0, image_count);
 		
 		// 版本 12 附带图片宽高表
-		if (n == 12)
+		if (version == 12)
 		{
 			// Two shorts per image, width then height, so image i sits at 2*i and 2*i+1.
 			image_size_table = new short[image_count * 2];
@@ -139,7 +139,7 @@ public static SpriteX LoadSpriteX(InputStream p_instream)
 				short image_h = image_size_table[image_index * 2 + 1];
 				
 				// Grid tile sets are cut into tiles at load, so every tile set has a tiles array.
-				for (int j = 0, n2 = tile_set.tiles.length; j < n2; j++)
+				for (int j = 0, n = tile_set.tiles.length; j < n; j++)
 				{
 					SpxRect tile = tile_set.tiles[j];
 					
@@ -215,7 +215,7 @@ static boolean ReadActions(InputStream p_instream, SpxAction[] p_actions) throws
 		
 		switch (action.mode & 0xFF)
 		{
-		case 1:
+		case SPX3.SPX_DELAY:
 			
 			{
 				int length = SPX3.ReadUShort(p_instream);
@@ -230,7 +230,7 @@ static boolean ReadActions(InputStream p_instream, SpxAction[] p_actions) throws
 				action.frameDelays = frame_delays;
 			}
 			break;
-		case 2:
+		case SPX3.SPX_NODELAY:
 			{
 				int length = SPX3.ReadUShort(p_instream);
 				
@@ -271,7 +271,7 @@ static boolean ReadFrames(InputStream p_instream, SpxFrame[] p_frames) throws Ex
 			
 			switch (mode)
 			{
-			case 1: // 图像贴片
+			case SPX3.SPX_PATCH_TILE: // 图像贴片
 				{
 					SpxTilePatch tile_patch = new SpxTilePatch();
 					
@@ -284,7 +284,7 @@ static boolean ReadFrames(InputStream p_instream, SpxFrame[] p_frames) throws Ex
 					patchs[j] = tile_patch;
 				}
 				break;
-			case 2: // 形状补丁
+			case SPX3.SPX_PATCH_SHAPE: // 形状补丁
 				{
 					SpxShapePatch shape_patch = new SpxShapePatch();
 					
@@ -338,7 +338,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
 		
 		switch (tile_set.mode)
 		{
-		case 1: // 按网格切分
+		case SPX3.SPX_TILE_INDEX: // 按网格切分
 			tile_set.tileWidth = SPX3.ReadUShort(p_instream);
 			tile_set.tileHeight = SPX3.ReadUShort(p_instream);
 			tile_set.tileColumns = SPX3.ReadUShort(p_instream);
@@ -350,7 +350,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
 				tile_set.tiles[j] = new SpxRect(j % tile_set.tileColumns * tile_set.tileWidth, j / tile_set.tileColumns * tile_set.tileHeight,
 					(j % tile_set.tileColumns + 1) * tile_set.tileWidth, (j / tile_set.tileColumns + 1) * tile_set.tileHeight);
 			break;
-		case 2: // 逐个矩形
+		case SPX3.SPX_TILE_CLIP: // 逐个矩形
 			{
 				int tile_count = SPX3.ReadUShort(p_instream);
 				SpxRect[] tiles = new SpxRect[tile_count];
@@ -378,7 +378,7 @@ static boolean ReadTileSets(InputStream p_instream, SpxTileSet[] p_tilesets) thr
  * p_frame_index indexes the action's frame sequence, not the frames array; the sequence entry
  * gives the frame.
  */
-void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_table, float p_adjust_x, float p_adjust_y, int p_action_index, int p_frame_index, float p_scale_y)
+void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_table, float p_adjust_x, float p_adjust_y, int p_action_index, int p_frame_index, float p_alpha)
 {
 	SpxAction action = this.actions[p_action_index];
 	SpxFrame frame = this.frames[action.frameSequences[p_frame_index]];
@@ -387,7 +387,7 @@ void DrawFrame(SpxSprite p_sprite, SpxGraphicsInterface p_sgi, Sprite[] p_image_
 	for (int i = 0; i < patches.length; i++)
 	{
 		if (patches[i] != null)
-			patches[i].DrawPatch(this, p_sprite, p_sgi, p_image_table, p_adjust_x, p_adjust_y, p_scale_y);
+			patches[i].DrawPatch(this, p_sprite, p_sgi, p_image_table, p_adjust_x, p_adjust_y, p_alpha);
 	}
 }
 
@@ -469,7 +469,7 @@ public void NormalizeDelayTime(int p_max)
 	{
 		action = this.actions[i];
 		
-		if (action.mode == 1)
+		if (action.mode == SPX3.SPX_DELAY)
 		{
 			int[] delay_times = action.frameDelays;
 			

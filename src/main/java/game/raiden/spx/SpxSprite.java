@@ -66,11 +66,11 @@ public class SpxSprite extends Actor implements Cloneable {
     // 精灵数据
     SpriteX spx;
 
-    public SpxSprite(String packPath, TextureAtlas packer, String key) {
+    public SpxSprite(String packPath, TextureAtlas atlas, String key) {
         SpriteX spx = SpriteX.LoadSpriteX(packPath + key + ".sprite");
-        SPX3.LoadSpriteXImage(spx, packer, key);
+        SPX3.LoadSpriteXImage(spx, atlas, key);
         // Scale is fixed point where 10000 means 1.0.
-        scaleX = scaleY = 10000;
+        scaleX = scaleY = SPX3.SPX_FLOAT_UNIT;
         // -1 makes playback loop until stopped.
         SetPlayCount(-1);
         visible = true;
@@ -112,13 +112,13 @@ public class SpxSprite extends Actor implements Cloneable {
     // 绘制当前帧到指定设备环境
     public void Draw(SpxGraphicsInterface gc, float x, float y, float parentAlpha) {
         // Event 128 fires before drawing even when hidden, event 256 only after a visible draw.
-        if ((listener != null) && (((eventMask & 128) != 0))) {
-            listener.SpriteEvent(this, gc, 128);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_DRAW_FRAME_START) != 0))) {
+            listener.SpriteEvent(this, gc, SPX3.SPX_EVENT_DRAW_FRAME_START);
         }
         if (visible) {
             spx.DrawFrame(this, gc, this.images, x, y, actionIndex, sequenceIndex, parentAlpha);
-            if ((listener != null) && (((eventMask & 256) != 0))) {
-                listener.SpriteEvent(this, gc, 256);
+            if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_DRAW_FRAME_END) != 0))) {
+                listener.SpriteEvent(this, gc, SPX3.SPX_EVENT_DRAW_FRAME_END);
             }
         }
     }
@@ -182,10 +182,10 @@ public class SpxSprite extends Actor implements Cloneable {
     }
 
     // 获得当前帧碰撞矩形
-    public SpxRect GetFrameCollideFromIndex(int colideIndex) {
+    public SpxRect GetFrameCollideFromIndex(int collideIndex) {
         SpxRect rect = null;
-        if (colideIndex >= 0 && colideIndex < GetFrameCollideCount()) {
-            rect = new SpxRect(spx.frames[GetSequenceFrameIndex()].collides[colideIndex]);
+        if (collideIndex >= 0 && collideIndex < GetFrameCollideCount()) {
+            rect = new SpxRect(spx.frames[GetSequenceFrameIndex()].collides[collideIndex]);
             rect.Transform(transform);
 
             rect.Scale(scaleX, scaleY);
@@ -240,7 +240,7 @@ public class SpxSprite extends Actor implements Cloneable {
         SpxAction sprAction = spx.actions[actionIndex];
         // Mode 1 actions add a per-frame delay on top of the sprite's base delay, for example 50 +
         // 30 = 80 ms.
-        return sprAction.mode == 1 ? delay + sprAction.frameDelays[sequenceIndex] : delay;
+        return sprAction.mode == SPX3.SPX_DELAY ? delay + sprAction.frameDelays[sequenceIndex] : delay;
     }
 
     // 获得在当前帧序列中的索引
@@ -302,16 +302,16 @@ public class SpxSprite extends Actor implements Cloneable {
     public void Move(int x, int y) {
         this.x += x;
         this.y += y;
-        if ((listener != null) && (((eventMask & 32) != 0))) {
-            listener.SpriteEvent(this, null, 32);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_MOVE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_MOVE);
         }
     }
 
     public void NextFrame() {
         // Wraps to 0 after the last frame; PrevFrame wraps the other way.
         sequenceIndex = (sequenceIndex + 1) % GetSequenceCount();
-        if ((listener != null) && (((eventMask & 16) != 0))) {
-            listener.SpriteEvent(this, null, 16);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_NEXT_FRAME) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_NEXT_FRAME);
         }
     }
 
@@ -332,8 +332,8 @@ public class SpxSprite extends Actor implements Cloneable {
 
         isPause = !isPause;
 
-        if ((listener != null) && (((eventMask & 2) != 0))) {
-            listener.SpriteEvent(this, null, 2);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PAUSE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PAUSE);
         }
     }
 
@@ -365,8 +365,8 @@ public class SpxSprite extends Actor implements Cloneable {
                 lastUpdateTime = SPX3.GetTimeMillis();
                 playing = true;
 
-                if ((listener != null) && (((eventMask & 1) != 0))) {
-                    listener.SpriteEvent(this, null, 1);
+                if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PLAY) != 0))) {
+                    listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PLAY);
                 }
             }
         }
@@ -379,8 +379,8 @@ public class SpxSprite extends Actor implements Cloneable {
         } else {
             sequenceIndex--;
         }
-        if ((listener != null) && (((eventMask & 8) != 0))) {
-            listener.SpriteEvent(this, null, 8);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_PREV_FRAME) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_PREV_FRAME);
         }
     }
 
@@ -441,7 +441,7 @@ public class SpxSprite extends Actor implements Cloneable {
 
     public void SetListener(SpxSpriteListener listener) {
         // A mask of -1 enables every event bit.
-        SetListener(listener, -1);
+        SetListener(listener, SPX3.SPX_EVENT_ALL);
     }
 
     public void SetListener(SpxSpriteListener listener, int eventMask) {
@@ -459,8 +459,8 @@ public class SpxSprite extends Actor implements Cloneable {
     public void SetPosition(float x, float y) {
         this.x = x;
         this.y = y;
-        if ((listener != null) && (((eventMask & 32) != 0))) {
-            listener.SpriteEvent(this, null, 32);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_MOVE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_MOVE);
         }
     }
 
@@ -482,8 +482,8 @@ public class SpxSprite extends Actor implements Cloneable {
 
     public void SetVisible(boolean visible) {
         this.visible = visible;
-        if ((listener != null) && (((eventMask & 64) != 0))) {
-            listener.SpriteEvent(this, null, 64);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_VISIBLE) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_VISIBLE);
         }
     }
 
@@ -492,8 +492,8 @@ public class SpxSprite extends Actor implements Cloneable {
         isPause = false;
         // Leaves playCount at 1 so a later Play runs one loop by default.
         playCount = 1;
-        if ((listener != null) && (((eventMask & 4) != 0))) {
-            listener.SpriteEvent(this, null, 4);
+        if ((listener != null) && (((eventMask & SPX3.SPX_EVENT_STOP) != 0))) {
+            listener.SpriteEvent(this, null, SPX3.SPX_EVENT_STOP);
         }
     }
 
@@ -509,9 +509,9 @@ public class SpxSprite extends Actor implements Cloneable {
     public void Update(int time) {
         if (playing && !isPause) {
             if (time - lastUpdateTime >= GetSequenceDelay()) {
-                if ((playParam & 1) != 0) {
+                if ((playParam & SPX3.SPX_PLAY_NORMAL) != 0) {
                     NextFrame();
-                } else if ((playParam & 2) != 0) {
+                } else if ((playParam & SPX3.SPX_PLAY_BACK) != 0) {
                     PrevFrame();
                 }
 
@@ -530,12 +530,12 @@ public class SpxSprite extends Actor implements Cloneable {
             // Runs only on the tick after Stop, applying the end-of-play bits: 8 rewinds to the
             // start frame, 4 jumps to the last, 16 hides the sprite.
             if (!IsPlay()) {
-                if ((playParam & 8) != 0) {
+                if ((playParam & SPX3.SPX_STOP_START) != 0) {
                     SetSequenceIndex(startSequenceIndex);
-                } else if ((playParam & 4) != 0) {
+                } else if ((playParam & SPX3.SPX_STOP_END) != 0) {
                     SetSequenceIndex(GetSequenceCount() - 1);
                 }
-                if ((playParam & 16) != 0) {
+                if ((playParam & SPX3.SPX_END_NO_VISIBLE) != 0) {
                     SetVisible(false);
                 }
             }
